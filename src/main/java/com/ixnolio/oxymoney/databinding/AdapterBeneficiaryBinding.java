@@ -86,19 +86,19 @@ public final class AdapterBeneficiaryBinding implements ViewBinding {
       // The root is cast rather than looked up; a root of another type throws ClassCastException.
       RelativeLayout rowBeneficiary = (RelativeLayout) rootView;
 
-      id = R.id.tv_customer_avatar;
+      id = R.id.tvCustomerAvatar;
       OxyTextView tvCustomerAvatar = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerAvatar == null) {
         break missingId;
       }
 
-      id = R.id.tv_customer_details;
+      id = R.id.tvCustomerDetails;
       OxyTextView tvCustomerDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerDetails == null) {
         break missingId;
       }
 
-      id = R.id.tv_customer_number;
+      id = R.id.tvCustomerNumber;
       OxyTextView tvCustomerNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerNumber == null) {
         break missingId;

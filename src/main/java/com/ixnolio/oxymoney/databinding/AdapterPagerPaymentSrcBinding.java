@@ -83,13 +83,13 @@ public final class AdapterPagerPaymentSrcBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.llay_aff1;
+      id = R.id.llay_aff_1;
       LinearLayout llayAff1 = ViewBindings.findChildViewById(rootView, id);
       if (llayAff1 == null) {
         break missingId;
       }
 
-      id = R.id.llay_aff2;
+      id = R.id.llay_aff_2;
       LinearLayout llayAff2 = ViewBindings.findChildViewById(rootView, id);
       if (llayAff2 == null) {
         break missingId;

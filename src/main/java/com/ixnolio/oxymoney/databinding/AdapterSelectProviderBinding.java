@@ -57,7 +57,7 @@ public final class AdapterSelectProviderBinding implements ViewBinding {
     int id;
     // There is only one lookup, so a failure always reports tv_operator_item.
     missingId: {
-      id = R.id.tv_operator_item;
+      id = R.id.tvOperatorItem;
       OxyTextView tvOperatorItem = ViewBindings.findChildViewById(rootView, id);
       if (tvOperatorItem == null) {
         break missingId;

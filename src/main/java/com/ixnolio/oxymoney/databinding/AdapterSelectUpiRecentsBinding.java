@@ -62,7 +62,7 @@ public final class AdapterSelectUpiRecentsBinding implements ViewBinding {
     int id;
     // tv_recent_send is checked first, so if both views are missing only it is reported.
     missingId: {
-      id = R.id.tv_recent_send;
+      id = R.id.tvRecentSend;
       OxyTextView tvRecentSend = ViewBindings.findChildViewById(rootView, id);
       if (tvRecentSend == null) {
         break missingId;

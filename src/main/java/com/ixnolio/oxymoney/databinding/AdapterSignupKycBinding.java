@@ -70,13 +70,13 @@ public final class AdapterSignupKycBinding implements ViewBinding {
     int id;
     // Lookups run in field order; the break leaves id on the first view not found.
     missingId: {
-      id = R.id.input_signup_doc_number;
+      id = R.id.inputSignupDocNumber;
       OxyEditText inputSignupDocNumber = ViewBindings.findChildViewById(rootView, id);
       if (inputSignupDocNumber == null) {
         break missingId;
       }
 
-      id = R.id.spn_signup_doc_type;
+      id = R.id.spnSignupDocType;
       // A view with this id but another type fails the assignment with ClassCastException rather
       // than returning null.
       AppCompatSpinner spnSignupDocType = ViewBindings.findChildViewById(rootView, id);
@@ -84,7 +84,7 @@ public final class AdapterSignupKycBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_signup_doc_name;
+      id = R.id.tvSignupDocName;
       OxyTextView tvSignupDocName = ViewBindings.findChildViewById(rootView, id);
       if (tvSignupDocName == null) {
         break missingId;

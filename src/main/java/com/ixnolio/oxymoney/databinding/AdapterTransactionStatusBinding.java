@@ -85,7 +85,7 @@ public final class AdapterTransactionStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.view_end;
+      id = R.id.viewEnd;
       // A view with this id that is not an ImageView throws ClassCastException rather than being
       // reported as missing.
       ImageView viewEnd = ViewBindings.findChildViewById(rootView, id);
@@ -93,7 +93,7 @@ public final class AdapterTransactionStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.view_start;
+      id = R.id.viewStart;
       View viewStart = ViewBindings.findChildViewById(rootView, id);
       if (viewStart == null) {
         break missingId;

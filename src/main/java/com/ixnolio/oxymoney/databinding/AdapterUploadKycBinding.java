@@ -82,31 +82,31 @@ public final class AdapterUploadKycBinding implements ViewBinding {
     // in the order checked below.
     int id;
     missingId: {
-      id = R.id.btn_select;
+      id = R.id.btnSelect;
       OxyTextView btnSelect = ViewBindings.findChildViewById(rootView, id);
       if (btnSelect == null) {
         break missingId;
       }
 
-      id = R.id.input_doc_number;
+      id = R.id.inputDocNumber;
       OxyEditText inputDocNumber = ViewBindings.findChildViewById(rootView, id);
       if (inputDocNumber == null) {
         break missingId;
       }
 
-      id = R.id.spn_doc_type;
+      id = R.id.spnDocType;
       AppCompatSpinner spnDocType = ViewBindings.findChildViewById(rootView, id);
       if (spnDocType == null) {
         break missingId;
       }
 
-      id = R.id.text_doc_path;
+      id = R.id.textDocPath;
       OxyTextView textDocPath = ViewBindings.findChildViewById(rootView, id);
       if (textDocPath == null) {
         break missingId;
       }
 
-      id = R.id.tv_doc_name;
+      id = R.id.tvDocName;
       OxyTextView tvDocName = ViewBindings.findChildViewById(rootView, id);
       if (tvDocName == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class DialogCardLoadMoneyBinding implements ViewBinding {
   public static DialogCardLoadMoneyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_submit_load_money;
+      id = R.id.btnSubmitLoadMoney;
       OxyButton btnSubmitLoadMoney = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmitLoadMoney == null) {
         break missingId;
       }
 
-      id = R.id.input_load_amount;
+      id = R.id.inputLoadAmount;
       OxyEditText inputLoadAmount = ViewBindings.findChildViewById(rootView, id);
       if (inputLoadAmount == null) {
         break missingId;

@@ -102,61 +102,61 @@ public final class DialogCardTransactionBinding implements ViewBinding {
     missingId: {
       // Each id must exist in this layout itself. An id defined only in some other layout still
       // compiles but makes bind throw.
-      id = R.id.iv_close;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id.rv_adaptert;
+      id = R.id.rvAdaptert;
       RecyclerView rvAdaptert = ViewBindings.findChildViewById(rootView, id);
       if (rvAdaptert == null) {
         break missingId;
       }
 
-      id = R.id.tv_amount;
+      id = R.id.tvAmount;
       OxyTextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.id.tv_channel;
+      id = R.id.tvChannel;
       OxyTextView tvChannel = ViewBindings.findChildViewById(rootView, id);
       if (tvChannel == null) {
         break missingId;
       }
 
-      id = R.id.tv_message;
+      id = R.id.tvMessage;
       OxyTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.id.tv_status;
+      id = R.id.tvStatus;
       OxyTextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.id.tv_time;
+      id = R.id.tvTime;
       OxyTextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.id.tv_total_amount;
+      id = R.id.tvTotalAmount;
       OxyTextView tvTotalAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalAmount == null) {
         break missingId;
       }
 
-      id = R.id.tv_transaction_date_time;
+      id = R.id.tvTransactionDateTime;
       OxyTextView tvTransactionDateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTransactionDateTime == null) {
         break missingId;
       }
 
-      id = R.id.tv_transaction_id;
+      id = R.id.tvTransactionId;
       OxyTextView tvTransactionId = ViewBindings.findChildViewById(rootView, id);
       if (tvTransactionId == null) {
         break missingId;

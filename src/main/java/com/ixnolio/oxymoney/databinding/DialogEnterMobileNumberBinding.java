@@ -77,13 +77,13 @@ public final class DialogEnterMobileNumberBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btn_submit_phone;
+      id = R.id.btnSubmitPhone;
       OxyButton btnSubmitPhone = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmitPhone == null) {
         break missingId;
       }
 
-      id = R.id.input_number;
+      id = R.id.inputNumber;
       OxyEditText inputNumber = ViewBindings.findChildViewById(rootView, id);
       if (inputNumber == null) {
         break missingId;

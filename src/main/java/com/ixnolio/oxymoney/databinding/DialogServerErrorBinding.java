@@ -58,7 +58,7 @@ public final class DialogServerErrorBinding implements ViewBinding {
     int id;
     missingId: {
       // Assigned before the lookup so the throw path always has a defined id.
-      id = R.id.tvErrorMsg;
+      id = R.id.tv_error_msg;
       OxyTextView tvErrorMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorMsg == null) {
         break missingId;

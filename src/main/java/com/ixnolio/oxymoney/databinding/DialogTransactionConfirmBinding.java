@@ -101,7 +101,7 @@ public final class DialogTransactionConfirmBinding implements ViewBinding {
     // Views are looked up in field order and the first missing one stops the search, so the
     // message names only that id even if others are absent too.
     missingId: {
-      id = R.id.btn_Can;
+      id = R.id.btnCan;
       // btn_Can is bound as an OxyTextView, not a button. Its layout element must be that type or
       // a subclass, or this assignment throws ClassCastException.
       OxyTextView btnCan = ViewBindings.findChildViewById(rootView, id);
@@ -109,55 +109,55 @@ public final class DialogTransactionConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btn_confirm;
+      id = R.id.btnConfirm;
       OxyButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.id.text_beneAC;
+      id = R.id.textBeneAC;
       OxyTextView textBeneAC = ViewBindings.findChildViewById(rootView, id);
       if (textBeneAC == null) {
         break missingId;
       }
 
-      id = R.id.text_beneIFSC;
+      id = R.id.textBeneIFSC;
       OxyTextView textBeneIFSC = ViewBindings.findChildViewById(rootView, id);
       if (textBeneIFSC == null) {
         break missingId;
       }
 
-      id = R.id.text_beneName;
+      id = R.id.textBeneName;
       OxyTextView textBeneName = ViewBindings.findChildViewById(rootView, id);
       if (textBeneName == null) {
         break missingId;
       }
 
-      id = R.id.text_charges;
+      id = R.id.textCharges;
       OxyTextView textCharges = ViewBindings.findChildViewById(rootView, id);
       if (textCharges == null) {
         break missingId;
       }
 
-      id = R.id.text_sender_mobile;
+      id = R.id.textSenderMobile;
       OxyTextView textSenderMobile = ViewBindings.findChildViewById(rootView, id);
       if (textSenderMobile == null) {
         break missingId;
       }
 
-      id = R.id.text_total_amt;
+      id = R.id.textTotalAmt;
       OxyTextView textTotalAmt = ViewBindings.findChildViewById(rootView, id);
       if (textTotalAmt == null) {
         break missingId;
       }
 
-      id = R.id.text_transfer_amt;
+      id = R.id.textTransferAmt;
       OxyTextView textTransferAmt = ViewBindings.findChildViewById(rootView, id);
       if (textTransferAmt == null) {
         break missingId;
       }
 
-      id = R.id.text_txn_mode;
+      id = R.id.textTxnMode;
       OxyTextView textTxnMode = ViewBindings.findChildViewById(rootView, id);
       if (textTxnMode == null) {
         break missingId;

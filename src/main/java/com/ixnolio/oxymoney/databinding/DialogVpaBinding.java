@@ -75,13 +75,13 @@ public final class DialogVpaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btn_verifyVPA;
+      id = R.id.btnVerifyVPA;
       OxyButton btnVerifyVPA = ViewBindings.findChildViewById(rootView, id);
       if (btnVerifyVPA == null) {
         break missingId;
       }
 
-      id = R.id.input_vpa;
+      id = R.id.inputVpa;
       OxyEditText inputVpa = ViewBindings.findChildViewById(rootView, id);
       if (inputVpa == null) {
         break missingId;

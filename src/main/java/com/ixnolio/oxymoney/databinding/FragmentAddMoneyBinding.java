@@ -78,31 +78,31 @@ public final class FragmentAddMoneyBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so if several views are missing, the earliest one here is the
       // one reported.
-      id = R.id.btn_add_money;
+      id = R.id.btnAddMoney;
       OxyButton btnAddMoney = ViewBindings.findChildViewById(rootView, id);
       if (btnAddMoney == null) {
         break missingId;
       }
 
-      id = R.id.btn_add_money_UPI;
+      id = R.id.btnAddMoneyUPI;
       OxyButton btnAddMoneyUPI = ViewBindings.findChildViewById(rootView, id);
       if (btnAddMoneyUPI == null) {
         break missingId;
       }
 
-      id = R.id.btn_add_money_VPA;
+      id = R.id.btnAddMoneyVPA;
       OxyButton btnAddMoneyVPA = ViewBindings.findChildViewById(rootView, id);
       if (btnAddMoneyVPA == null) {
         break missingId;
       }
 
-      id = R.id.input_amount;
+      id = R.id.inputAmount;
       OxyEditText inputAmount = ViewBindings.findChildViewById(rootView, id);
       if (inputAmount == null) {
         break missingId;
       }
 
-      id = R.id.input_remark;
+      id = R.id.inputRemark;
       OxyEditText inputRemark = ViewBindings.findChildViewById(rootView, id);
       if (inputRemark == null) {
         break missingId;

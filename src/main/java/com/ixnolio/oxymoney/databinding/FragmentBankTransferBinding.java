@@ -76,25 +76,25 @@ public final class FragmentBankTransferBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id is reported when several are missing, and btn_add_bank is
       // checked first.
-      id = R.id.btn_add_bank;
+      id = R.id.btnAddBank;
       OxyButton btnAddBank = ViewBindings.findChildViewById(rootView, id);
       if (btnAddBank == null) {
         break missingId;
       }
 
-      id = R.id.empty_view;
+      id = R.id.emptyView;
       OxyTextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.id.input_search;
+      id = R.id.inputSearch;
       OxyEditText inputSearch = ViewBindings.findChildViewById(rootView, id);
       if (inputSearch == null) {
         break missingId;
       }
 
-      id = R.id.rv_Beneficiary;
+      id = R.id.rvBeneficiary;
       // rv_Beneficiary must be an EmptyRecyclerView, the type declared for the field. A plain
       // RecyclerView in the layout fails this assignment.
       EmptyRecyclerView rvBeneficiary = ViewBindings.findChildViewById(rootView, id);

@@ -73,25 +73,25 @@ public final class FragmentBbpsBinding implements ViewBinding {
     // A missing view breaks out of the block and is reported by its id below.
     int id;
     missingId: {
-      id = R.id.btn_pay;
+      id = R.id.btnPay;
       OxyButton btnPay = ViewBindings.findChildViewById(rootView, id);
       if (btnPay == null) {
         break missingId;
       }
 
-      id = R.id.input_BBPS_Amount;
+      id = R.id.inputBBPSAmount;
       OxyEditText inputBBPSAmount = ViewBindings.findChildViewById(rootView, id);
       if (inputBBPSAmount == null) {
         break missingId;
       }
 
-      id = R.id.input_provider_number;
+      id = R.id.inputProviderNumber;
       OxyEditText inputProviderNumber = ViewBindings.findChildViewById(rootView, id);
       if (inputProviderNumber == null) {
         break missingId;
       }
 
-      id = R.id.rv_BBPS_options;
+      id = R.id.rvBBPSOptions;
       // The lookup searches beneath the NestedScrollView, so the list may sit inside nested
       // containers rather than directly under the root.
       RecyclerView rvBBPSOptions = ViewBindings.findChildViewById(rootView, id);

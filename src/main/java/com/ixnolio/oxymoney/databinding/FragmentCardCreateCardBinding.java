@@ -101,7 +101,7 @@ public final class FragmentCardCreateCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btnProceedCreateCard;
+      id = R.id.btn_proceed_create_card;
       OxyButton btnProceedCreateCard = ViewBindings.findChildViewById(rootView, id);
       if (btnProceedCreateCard == null) {
         break missingId;

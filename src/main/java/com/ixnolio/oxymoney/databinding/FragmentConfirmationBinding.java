@@ -118,79 +118,79 @@ public final class FragmentConfirmationBinding implements ViewBinding {
     missingId: {
       // Layout ids are snake_case while fields are camelCase; for example, R.id.text_bene_ac backs
       // textBeneAC. Search the layout by id, not by field name.
-      id = R.id.btn_exit;
+      id = R.id.btnExit;
       OxyButton btnExit = ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
-      id = R.id.rv_status;
+      id = R.id.rvStatus;
       RecyclerView rvStatus = ViewBindings.findChildViewById(rootView, id);
       if (rvStatus == null) {
         break missingId;
       }
 
-      id = R.id.text_bene_ac;
+      id = R.id.textBeneAC;
       OxyTextView textBeneAC = ViewBindings.findChildViewById(rootView, id);
       if (textBeneAC == null) {
         break missingId;
       }
 
-      id = R.id.text_bene_ifsc;
+      id = R.id.textBeneIFSC;
       OxyTextView textBeneIFSC = ViewBindings.findChildViewById(rootView, id);
       if (textBeneIFSC == null) {
         break missingId;
       }
 
-      id = R.id.text_bene_name;
+      id = R.id.textBeneName;
       OxyTextView textBeneName = ViewBindings.findChildViewById(rootView, id);
       if (textBeneName == null) {
         break missingId;
       }
 
-      id = R.id.text_charges;
+      id = R.id.textCharges;
       OxyTextView textCharges = ViewBindings.findChildViewById(rootView, id);
       if (textCharges == null) {
         break missingId;
       }
 
-      id = R.id.text_invoice_no;
+      id = R.id.textInvoiceNo;
       OxyTextView textInvoiceNo = ViewBindings.findChildViewById(rootView, id);
       if (textInvoiceNo == null) {
         break missingId;
       }
 
-      id = R.id.text_sender_mobile;
+      id = R.id.textSenderMobile;
       OxyTextView textSenderMobile = ViewBindings.findChildViewById(rootView, id);
       if (textSenderMobile == null) {
         break missingId;
       }
 
-      id = R.id.text_total_amt;
+      id = R.id.textTotalAmt;
       OxyTextView textTotalAmt = ViewBindings.findChildViewById(rootView, id);
       if (textTotalAmt == null) {
         break missingId;
       }
 
-      id = R.id.text_transfer_amt;
+      id = R.id.textTransferAmt;
       OxyTextView textTransferAmt = ViewBindings.findChildViewById(rootView, id);
       if (textTransferAmt == null) {
         break missingId;
       }
 
-      id = R.id.text_txn_mode;
+      id = R.id.textTxnMode;
       OxyTextView textTxnMode = ViewBindings.findChildViewById(rootView, id);
       if (textTxnMode == null) {
         break missingId;
       }
 
-      id = R.id.tv_txn_status;
+      id = R.id.tvTxnStatus;
       OxyTextView tvTxnStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvTxnStatus == null) {
         break missingId;
       }
 
-      id = R.id.tv_txn_time;
+      id = R.id.tvTxnTime;
       OxyTextView tvTxnTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTxnTime == null) {
         break missingId;

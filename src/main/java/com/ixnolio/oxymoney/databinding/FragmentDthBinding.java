@@ -68,19 +68,19 @@ public final class FragmentDthBinding implements ViewBinding {
     int id;
     // Lookups run in order, and a break keeps the failed id for the error below.
     missingId: {
-      id = R.id.btn_recharge;
+      id = R.id.btnRecharge;
       OxyButton btnRecharge = ViewBindings.findChildViewById(rootView, id);
       if (btnRecharge == null) {
         break missingId;
       }
 
-      id = R.id.input_recharge_amount;
+      id = R.id.inputRechargeAmount;
       OxyEditText inputRechargeAmount = ViewBindings.findChildViewById(rootView, id);
       if (inputRechargeAmount == null) {
         break missingId;
       }
 
-      id = R.id.input_recharge_number;
+      id = R.id.inputRechargeNumber;
       OxyEditText inputRechargeNumber = ViewBindings.findChildViewById(rootView, id);
       if (inputRechargeNumber == null) {
         break missingId;

@@ -99,7 +99,7 @@ public final class FragmentIfscSearchBinding implements ViewBinding {
     // A break exits with id holding the failed lookup, so only the first missing view in this
     // order is reported.
     missingId: {
-      id = R.id.btn_search;
+      id = R.id.btnSearch;
       OxyButton btnSearch = ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
@@ -107,13 +107,13 @@ public final class FragmentIfscSearchBinding implements ViewBinding {
 
       // These ids keep their uppercase IFSC part, as in btn_search_IFSC and input_IFSC, and
       // resource ids are case-sensitive.
-      id = R.id.btn_search_IFSC;
+      id = R.id.btnSearchIFSC;
       OxyButton btnSearchIFSC = ViewBindings.findChildViewById(rootView, id);
       if (btnSearchIFSC == null) {
         break missingId;
       }
 
-      id = R.id.input_bank_city;
+      id = R.id.inputBankCity;
       OxyAutoComplete inputBankCity = ViewBindings.findChildViewById(rootView, id);
       if (inputBankCity == null) {
         break missingId;
@@ -121,25 +121,25 @@ public final class FragmentIfscSearchBinding implements ViewBinding {
 
       // Typed as OxyTextView, unlike the OxyAutoComplete and OxyEditText inputs around it, so the
       // layout entry must match that type.
-      id = R.id.input_bank_name;
+      id = R.id.inputBankName;
       OxyTextView inputBankName = ViewBindings.findChildViewById(rootView, id);
       if (inputBankName == null) {
         break missingId;
       }
 
-      id = R.id.input_bank_state;
+      id = R.id.inputBankState;
       OxyAutoComplete inputBankState = ViewBindings.findChildViewById(rootView, id);
       if (inputBankState == null) {
         break missingId;
       }
 
-      id = R.id.input_branch_name;
+      id = R.id.inputBranchName;
       OxyEditText inputBranchName = ViewBindings.findChildViewById(rootView, id);
       if (inputBranchName == null) {
         break missingId;
       }
 
-      id = R.id.input_IFSC;
+      id = R.id.inputIFSC;
       OxyEditText inputIFSC = ViewBindings.findChildViewById(rootView, id);
       if (inputIFSC == null) {
         break missingId;

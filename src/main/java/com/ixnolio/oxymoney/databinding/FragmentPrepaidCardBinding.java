@@ -106,13 +106,13 @@ public final class FragmentPrepaidCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.llCreateCard;
+      id = R.id.ll_create_card;
       LinearLayout llCreateCard = ViewBindings.findChildViewById(rootView, id);
       if (llCreateCard == null) {
         break missingId;
       }
 
-      id = R.id.llYourCards;
+      id = R.id.ll_your_cards;
       LinearLayout llYourCards = ViewBindings.findChildViewById(rootView, id);
       if (llYourCards == null) {
         break missingId;

@@ -99,7 +99,7 @@ public final class FragmentUPIAddBeneficiaryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btnProceedAddBeneficiary;
+      id = R.id.btn_proceed_add_beneficiary;
       OxyButton btnProceedAddBeneficiary = ViewBindings.findChildViewById(rootView, id);
       if (btnProceedAddBeneficiary == null) {
         break missingId;
@@ -121,7 +121,7 @@ public final class FragmentUPIAddBeneficiaryBinding implements ViewBinding {
 
       // Field names mirror the ids with underscores dropped and camel case applied; renaming
       // re_account_number changes reAccountNumber.
-      id = R.id.re_account_number;
+      id = R.id.reAccountNumber;
       OxyEditText reAccountNumber = ViewBindings.findChildViewById(rootView, id);
       if (reAccountNumber == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class FragmentUPIComplaintRegisterBinding implements ViewBinding {
     // Lookups run in field order; the first missing id ends the block and is the one named in the
     // error.
     missingId: {
-      id = R.id.btnProceed;
+      id = R.id.btn_proceed;
       OxyButton btnProceed = ViewBindings.findChildViewById(rootView, id);
       if (btnProceed == null) {
         break missingId;
@@ -102,13 +102,13 @@ public final class FragmentUPIComplaintRegisterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.org_txn_id;
+      id = R.id.orgTxnId;
       OxyEditText orgTxnId = ViewBindings.findChildViewById(rootView, id);
       if (orgTxnId == null) {
         break missingId;
       }
 
-      id = R.id.spn_complaint_subjects;
+      id = R.id.spnComplaintSubjects;
       // The assignment casts to AppCompatSpinner, so a plain view under this id throws
       // ClassCastException.
       AppCompatSpinner spnComplaintSubjects = ViewBindings.findChildViewById(rootView, id);

@@ -81,7 +81,7 @@ public final class FragmentUPIFinalPayBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id.btnProceedFinalPay;
+      id = R.id.btn_proceed_final_pay;
       OxyButton btnProceedFinalPay = ViewBindings.findChildViewById(rootView, id);
       if (btnProceedFinalPay == null) {
         break missingId;
@@ -93,13 +93,13 @@ public final class FragmentUPIFinalPayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.sending_money_to;
+      id = R.id.sendingMoneyTo;
       OxyTextView sendingMoneyTo = ViewBindings.findChildViewById(rootView, id);
       if (sendingMoneyTo == null) {
         break missingId;
       }
 
-      id = R.id.tv_amount;
+      id = R.id.tvAmount;
       // Despite the tv prefix this id must hold an OxyEditText; any other class throws
       // ClassCastException on assignment.
       OxyEditText tvAmount = ViewBindings.findChildViewById(rootView, id);
@@ -107,7 +107,7 @@ public final class FragmentUPIFinalPayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_remarks;
+      id = R.id.tvRemarks;
       OxyEditText tvRemarks = ViewBindings.findChildViewById(rootView, id);
       if (tvRemarks == null) {
         break missingId;

@@ -90,13 +90,13 @@ public final class FragmentUPIToContactBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.mobile_input;
+      id = R.id.mobileInput;
       OxyEditText mobileInput = ViewBindings.findChildViewById(rootView, id);
       if (mobileInput == null) {
         break missingId;
       }
 
-      id = R.id.rv_mobile_recents;
+      id = R.id.rvMobileRecents;
       RecyclerView rvMobileRecents = ViewBindings.findChildViewById(rootView, id);
       if (rvMobileRecents == null) {
         break missingId;

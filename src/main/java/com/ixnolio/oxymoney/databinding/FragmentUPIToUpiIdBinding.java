@@ -90,13 +90,13 @@ public final class FragmentUPIToUpiIdBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rv_UPI_recents;
+      id = R.id.rvUPIRecents;
       RecyclerView rvUPIRecents = ViewBindings.findChildViewById(rootView, id);
       if (rvUPIRecents == null) {
         break missingId;
       }
 
-      id = R.id.tv_vpa;
+      id = R.id.tvVpa;
       OxyEditText tvVpa = ViewBindings.findChildViewById(rootView, id);
       if (tvVpa == null) {
         break missingId;

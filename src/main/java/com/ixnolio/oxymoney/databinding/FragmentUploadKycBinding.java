@@ -82,7 +82,7 @@ public final class FragmentUploadKycBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.input_customer;
+      id = R.id.inputCustomer;
       OxyEditText inputCustomer = ViewBindings.findChildViewById(rootView, id);
       if (inputCustomer == null) {
         break missingId;

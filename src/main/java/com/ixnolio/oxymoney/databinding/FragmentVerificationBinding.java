@@ -121,55 +121,55 @@ public final class FragmentVerificationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.text_beneAC;
+      id = R.id.textBeneAC;
       OxyTextView textBeneAC = ViewBindings.findChildViewById(rootView, id);
       if (textBeneAC == null) {
         break missingId;
       }
 
-      id = R.id.text_beneIFSC;
+      id = R.id.textBeneIFSC;
       OxyTextView textBeneIFSC = ViewBindings.findChildViewById(rootView, id);
       if (textBeneIFSC == null) {
         break missingId;
       }
 
-      id = R.id.text_beneName;
+      id = R.id.textBeneName;
       OxyTextView textBeneName = ViewBindings.findChildViewById(rootView, id);
       if (textBeneName == null) {
         break missingId;
       }
 
-      id = R.id.text_charges;
+      id = R.id.textCharges;
       OxyTextView textCharges = ViewBindings.findChildViewById(rootView, id);
       if (textCharges == null) {
         break missingId;
       }
 
-      id = R.id.text_InvoiceNo;
+      id = R.id.textInvoiceNo;
       OxyTextView textInvoiceNo = ViewBindings.findChildViewById(rootView, id);
       if (textInvoiceNo == null) {
         break missingId;
       }
 
-      id = R.id.text_SenderMobile;
+      id = R.id.textSenderMobile;
       OxyTextView textSenderMobile = ViewBindings.findChildViewById(rootView, id);
       if (textSenderMobile == null) {
         break missingId;
       }
 
-      id = R.id.text_TotalAmt;
+      id = R.id.textTotalAmt;
       OxyTextView textTotalAmt = ViewBindings.findChildViewById(rootView, id);
       if (textTotalAmt == null) {
         break missingId;
       }
 
-      id = R.id.text_transferAmt;
+      id = R.id.textTransferAmt;
       OxyTextView textTransferAmt = ViewBindings.findChildViewById(rootView, id);
       if (textTransferAmt == null) {
         break missingId;
       }
 
-      id = R.id.text_txnMode;
+      id = R.id.textTxnMode;
       OxyTextView textTxnMode = ViewBindings.findChildViewById(rootView, id);
       if (textTxnMode == null) {
         break missingId;

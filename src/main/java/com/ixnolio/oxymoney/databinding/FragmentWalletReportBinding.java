@@ -75,13 +75,13 @@ public final class FragmentWalletReportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.input_dateRange;
+      id = R.id.inputDateRange;
       OxyTextView inputDateRange = ViewBindings.findChildViewById(rootView, id);
       if (inputDateRange == null) {
         break missingId;
       }
 
-      id = R.id.spn_txnType;
+      id = R.id.spnTxnType;
       AppCompatSpinner spnTxnType = ViewBindings.findChildViewById(rootView, id);
       if (spnTxnType == null) {
         break missingId;

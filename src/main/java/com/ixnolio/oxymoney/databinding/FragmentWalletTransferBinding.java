@@ -79,19 +79,19 @@ public final class FragmentWalletTransferBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.input_wallet_amount;
+      id = R.id.inputWalletAmount;
       OxyEditText inputWalletAmount = ViewBindings.findChildViewById(rootView, id);
       if (inputWalletAmount == null) {
         break missingId;
       }
 
-      id = R.id.input_wallet_number;
+      id = R.id.inputWalletNumber;
       OxyEditText inputWalletNumber = ViewBindings.findChildViewById(rootView, id);
       if (inputWalletNumber == null) {
         break missingId;
       }
 
-      id = R.id.input_wallet_remark;
+      id = R.id.inputWalletRemark;
       OxyEditText inputWalletRemark = ViewBindings.findChildViewById(rootView, id);
       if (inputWalletRemark == null) {
         break missingId;

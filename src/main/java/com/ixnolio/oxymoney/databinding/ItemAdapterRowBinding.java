@@ -58,7 +58,7 @@ public final class ItemAdapterRowBinding implements ViewBinding {
   public static ItemAdapterRowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.text_txnDetails;
+      id = R.id.text_txn_details;
       OxyTextView textTxnDetails = ViewBindings.findChildViewById(rootView, id);
       if (textTxnDetails == null) {
         break missingId;

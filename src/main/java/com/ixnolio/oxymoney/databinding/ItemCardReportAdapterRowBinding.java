@@ -94,16 +94,16 @@ public final class ItemCardReportAdapterRowBinding implements ViewBinding {
         // holds the ID last tried, so the message names the first missing view in lookup order.
         // Later views that are also missing are not reported.
         missingId: {
-            id = R.id.rv_adapter;
+            id = R.id.rvAdapter;
             RecyclerView rvAdapter = ViewBindings.findChildViewById(rootView, id);
             if (rvAdapter != null) {
-                id = R.id.textTxnAmount;
+                id = R.id.text_txn_amount;
                 TextView textTxnAmount = ViewBindings.findChildViewById(rootView, id);
                 if (textTxnAmount != null) {
-                    id = R.id.textTxnDate;
+                    id = R.id.text_txn_date;
                     TextView textTxnDate = ViewBindings.findChildViewById(rootView, id);
                     if (textTxnDate != null) {
-                        id = R.id.textTxnDetails;
+                        id = R.id.text_txn_details;
                         TextView textTxnDetails = ViewBindings.findChildViewById(rootView, id);
                         if (textTxnDetails != null) {
                             // txnItem is the root itself, so it is the same object as rootView.

@@ -68,7 +68,7 @@ public final class ItemRowBinding implements ViewBinding {
         // Lookups run in field order. The first null exits here with id still set to that view's
         // ID, and the message reports that ID.
         missingId: {
-            id = R.id.rv_adapter;
+            id = R.id.rvAdapter;
             RecyclerView rvAdapter = ViewBindings.findChildViewById(rootView, id);
             if (rvAdapter != null) {
                 id = R.id.viewEnd;

@@ -68,7 +68,7 @@ public final class ItemRowMyCardsBinding implements ViewBinding {
             id = R.id.iv_options;
             ImageView ivOptions = ViewBindings.findChildViewById(rootView, id);
             if (ivOptions != null) {
-                id = R.id.rv_adapter;
+                id = R.id.rvAdapter;
                 RecyclerView rvAdapter = ViewBindings.findChildViewById(rootView, id);
                 if (rvAdapter != null) {
                     // The root must be a LinearLayout, or the cast throws.

@@ -65,10 +65,10 @@ public final class LayoutHomeAffilatedBinding implements ViewBinding {
         // The indicator is looked up before the pager. If both are missing, only
         // circle_page_indicator is named in the exception.
         missingId: {
-            id = R.id.circle_page_indicator;
+            id = R.id.circlePageIndicator;
             CirclePageIndicator circlePageIndicator = ViewBindings.findChildViewById(rootView, id);
             if (circlePageIndicator != null) {
-                id = R.id.pager_payment_source;
+                id = R.id.pagerPaymentSource;
                 ViewPager pagerPaymentSource = ViewBindings.findChildViewById(rootView, id);
                 if (pagerPaymentSource != null) {
                     // The root must be a RelativeLayout, or the cast throws ClassCastException.

@@ -72,7 +72,7 @@ public final class LayoutHomeCardsBinding implements ViewBinding {
             id = R.id.descriptionTextView;
             TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
             if (descriptionTextView != null) {
-                id = R.id.rotating_image;
+                id = R.id.rotatingImage;
                 ImageView rotatingImage = ViewBindings.findChildViewById(rootView, id);
                 if (rotatingImage != null) {
                     id = R.id.titleTextView;

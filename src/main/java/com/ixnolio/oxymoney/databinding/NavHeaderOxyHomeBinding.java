@@ -118,7 +118,7 @@ public final class NavHeaderOxyHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.sb_customer_avatar;
+      id = R.id.sbCustomerAvatar;
       OxyTextView sbCustomerAvatar = ViewBindings.findChildViewById(rootView, id);
       if (sbCustomerAvatar == null) {
         break missingId;
