@@ -40,11 +40,13 @@ class ApiObserver<T>(private val context: Context, private val listener: Service
     /**
      * Gates both showing and dismissing the dialog, so set it before execute.
      */
-    var isShowProgress = true
+    var showProgress = true
+    @JvmName("setShowProgressChain") fun setShowProgress(b: Boolean): ApiObserver<T> { showProgress = b; return this }
     /**
      * Passed back with every callback so one listener can tell its calls apart.
      */
     var requestTag = ApiConstants.ApiTags.NO_TAGS
+    @JvmName("setRequestTagChain") fun setRequestTag(tag: ApiConstants.ApiTags): ApiObserver<T> { requestTag = tag; return this }
 
     private fun dismissProgressDialog() {
         try {
@@ -109,7 +111,7 @@ class ApiObserver<T>(private val context: Context, private val listener: Service
     fun execute(observable: Observable<T>, myObserver: ApiObserver<T>) {
         try {
             if (Connectivity.isConnected(context)) {
-                if (isShowProgress) {
+                if (showProgress) {
                     showProgressDialog()
                 }
                 //Subscribing observable
@@ -125,7 +127,7 @@ class ApiObserver<T>(private val context: Context, private val listener: Service
     }
 
     override fun onError(e: Throwable?) {
-        if (isShowProgress)
+        if (showProgress)
             dismissProgressDialog()
         subscription.unsubscribe()
 
@@ -195,7 +197,7 @@ class ApiObserver<T>(private val context: Context, private val listener: Service
     }
 
     override fun onNext(response: T) {
-        if (isShowProgress)
+        if (showProgress)
             dismissProgressDialog()
         // One response is expected, so the subscription ends on the first item.
         subscription.unsubscribe()

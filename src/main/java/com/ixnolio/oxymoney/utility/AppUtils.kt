@@ -423,7 +423,7 @@ fun showToast(context: Context, message: String?, duration: Int = Toast.LENGTH_L
 fun showAlert(
     context: Context,
     message: String?,
-    okListener: DialogInterface.OnClickListener? = null,
+    msgBtnFirstListener: DialogInterface.OnClickListener? = null,
     cancelListener: DialogInterface.OnClickListener? = null,
     cancelable: Boolean = true
 ) {
@@ -436,7 +436,7 @@ fun showAlert(
         builder.setCancelable(cancelable)
         builder.setPositiveButton(android.R.string.ok) { dialog, which ->
             dialog.dismiss()
-            okListener?.onClick(dialog, which)
+            msgBtnFirstListener?.onClick(dialog, which)
         }
         cancelListener?.let {
             builder.setNegativeButton(android.R.string.cancel) { dialog, which ->
@@ -696,3 +696,12 @@ fun securitySchemeDialog(
         }
     }
 }
+
+// Extension forms of the functions above, as some callers write them.
+@JvmName("showAlertExt") fun Context.showAlert(message: String?, onClick: DialogInterface.OnClickListener? = null, cancelListener: DialogInterface.OnClickListener? = null, cancelable: Boolean = true) = showAlert(this, message, onClick, cancelListener, cancelable)
+fun Context.showToast(message: String?) = showToast(this, message)
+@JvmName("receiptDialogExt") fun Context.receiptDialog(status: String?, message: String, callback: DialogCallback?) = receiptDialog(this, status, message, callback)
+@JvmName("settingAvatarExt") fun AppCompatTextView.settingAvatar(name: String) = settingAvatar(this, name)
+@JvmName("getStringAsDoubleExt") fun String?.getStringAsDouble(): Double = getStringAsDouble(this)
+@JvmName("getDoubleAsStringExt") fun Double.getDoubleAsString(): String = getDoubleAsString(this)
+@JvmName("isJSONValidExt") fun String?.isJSONValid(): Boolean = isJSONValid(this)

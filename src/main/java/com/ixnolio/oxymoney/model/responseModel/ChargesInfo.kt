@@ -17,7 +17,7 @@ class ChargesInfo : Serializable {
     /**
      * Derived, not stored: serviceCharges 100.0 plus tax 18.0 returns 118.0.
      */
-    fun getTotalCharges(): Double {
+    val totalCharges: Double get() {
         return this.serviceCharges + this.tax
     }
 }

@@ -202,7 +202,7 @@ class SignUpFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                                         if (response.status.code == ApiConstants.SUCCESS) {
                                             mContext.showAlert("New user created successfully",
                                                 DialogInterface.OnClickListener { dialogInterface, i ->
-                                                    (mContext as BaseActivity).onBackPressed()
+                                                    (mContext as BaseActivity<*>).onBackPressed()
                                                 })
 
 
@@ -213,7 +213,7 @@ class SignUpFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                                             mContext.showAlert(
                                                 response.status.message + " You can do KYC after Login.",
                                                 DialogInterface.OnClickListener { dialogInterface, i ->
-                                                    (mContext as BaseActivity).onBackPressed()
+                                                    (mContext as BaseActivity<*>).onBackPressed()
                                                 })
 
                                         }
@@ -227,7 +227,7 @@ class SignUpFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                         } else if (response.status.code == 4165) {
                             mContext.showAlert(response.status.message,
                                 DialogInterface.OnClickListener { dialogInterface, i ->
-                                    (mContext as BaseActivity).onBackPressed()
+                                    (mContext as BaseActivity<*>).onBackPressed()
                                 })
                         } else {
                             mContext.showAlert(response.status.message)
@@ -261,7 +261,7 @@ class SignUpFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                     // The stored token is replaced only when the response carries one. Otherwise
                     // the earlier stored value stays.
                     if (response.accessToken != null) {
-                        OxyPref.get().putString(OxyPrefKeys.PREF_KEY_TOKEN, response.accessToken)
+                        OxyPref.get().putString(OxyPrefKeys.PREF_KEY_TOKEN, response.accessToken!!)
                     }
 
                     val requestObject = JsonObject()
@@ -413,7 +413,7 @@ class SignUpFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
 
         dialogView.findViewById<OxyTextView>(R.id.backbn).setOnClickListener {
             alertDialog.dismiss()
-            (mContext as BaseActivity).onBackPressed()
+            (mContext as BaseActivity<*>).onBackPressed()
         }
 
         alertDialog.show()

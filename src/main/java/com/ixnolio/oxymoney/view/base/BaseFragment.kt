@@ -15,12 +15,14 @@ abstract class BaseFragment<V : ViewModel> : Fragment(), View.OnClickListener {
 
     lateinit var mContext: Context
     var callback: ActivityCallback? = null
+    @JvmName("mContextFn") fun getMContext(): Context = mContext
+    @JvmName("callbackFn") fun getCallback(): ActivityCallback? = callback
 
 
     private lateinit var mViewModel: V
 
-    abstract val layoutId: Int
-    abstract val vMClass: Class<V>
+    abstract fun getLayoutId(): Int
+    abstract fun getVMClass(): Class<V>
     val viewModel: V
         get() = mViewModel
 
@@ -40,14 +42,14 @@ abstract class BaseFragment<V : ViewModel> : Fragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? =
-        inflater.inflate(layoutId, container, false)
+        inflater.inflate(getLayoutId(), container, false)
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The view model exists only from here on, so viewModel must not be read before
         // onViewCreated. init and setListeners rely on it being set.
-        mViewModel = ViewModelProvider(this).get(vMClass)
+        mViewModel = ViewModelProvider(this).get(getVMClass())
         init()
         setListeners()
     }

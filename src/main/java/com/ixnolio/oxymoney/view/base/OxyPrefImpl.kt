@@ -14,7 +14,7 @@ import java.lang.reflect.Type
  * and every write goes through apply(), so later reads in this process see the value even before
  * the disk write finishes.
  */
-class OxyPrefImpl : OxyPref() {
+class OxyPrefImpl() : OxyPref() {
 
     /**
      * Use this constructor only. mContext is lateinit, so an instance made without it throws

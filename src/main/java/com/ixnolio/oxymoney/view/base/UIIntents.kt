@@ -27,7 +27,7 @@ abstract class UIIntents {
      * Overrides inherit this default and cannot change it, so callers through UIIntents get false
      * unless they pass true.
      */
-    abstract fun loadFragment(supportFragmentManager: FragmentManager,  layout: Int, fragment: Fragment, addBackStack: Boolean = false)
+    abstract fun loadFragment(supportFragmentManager: FragmentManager,  fragmentContainerID: Int, fragment: Fragment, addBackStack: Boolean = false)
 
     //prepaid card
     abstract fun launchCardListActivity(context: Context)

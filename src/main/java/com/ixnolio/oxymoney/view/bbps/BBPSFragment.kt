@@ -34,10 +34,10 @@ class BBPSFragment : BaseFragment<BBPSViewModel>() {
         fun newInstance(bundle: Bundle?): BBPSFragment = BBPSFragment().apply { arguments = bundle }
     }
 
-    override val vmClass: Class<BBPSViewModel>
-        get() = BBPSViewModel::class.java
-    override val layoutId: Int
-        get() = R.layout.fragment_bbps
+    override fun getVMClass(): Class<BBPSViewModel> =
+        BBPSViewModel::class.java
+    override fun getLayoutId(): Int =
+        R.layout.fragment_bbps
 
     private lateinit var serviceType: List<String>
     private lateinit var provider: BBPSResponse

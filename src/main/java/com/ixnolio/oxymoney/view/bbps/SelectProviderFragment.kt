@@ -84,9 +84,9 @@ class SelectProviderFragment : BaseFragment<BaseViewModel>(), ItemClickListener 
         val d = operator[position]
         // A flag means down only when it is exactly "1". The operator check runs before the
         // provider check, so only one alert is shown.
-        if (!TextUtils.isEmpty(d.isOperatorDown()) && d.isOperatorDown().equals("1"))
+        if (!TextUtils.isEmpty(d.isOperatorDown) && d.isOperatorDown.equals("1"))
             showAlert(mContext, "Operator is currently unavailable", null)
-        else if (!TextUtils.isEmpty(d.isProviderDown()) && d.isProviderDown().equals("1"))
+        else if (!TextUtils.isEmpty(d.isProviderDown) && d.isProviderDown.equals("1"))
             showAlert(mContext, "Service provider is currently unavailable", null)
         else {
             val requestFor = arguments?.getInt("EXTRA_OXY_SERVICE_POS", -1) ?: -1

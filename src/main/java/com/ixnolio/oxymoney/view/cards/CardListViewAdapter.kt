@@ -40,7 +40,7 @@ import java.util.Locale
  * Adapter for the card list. Each row hosts its own nested list and an options popup that starts
  * the card actions (block, enable or disable, set PIN, load money, ECOM channel, limits).
  */
-class CardListViewAdapter : RecyclerView.Adapter<CardListViewAdapter.ItemViewHolder>(), Filterable {
+class CardListViewAdapter() : RecyclerView.Adapter<CardListViewAdapter.ItemViewHolder>(), Filterable {
     private lateinit var context: Context
     private lateinit var otp_token:String;
     /**

@@ -46,9 +46,9 @@ class PrepaidCardKYCFragment : BaseFragment<BaseViewModel>(), ItemClickListener 
         // customerName.
         userResult = OxyPref.get().getObject(OxyPrefKeys.PREF_KEY_USER_RESULT, UserResult::class.java)
         uploadKYCAdapter = SignUpKYCAdapter(
-            context = mContext,
-            list = typesOfDocument,
-            itemClicked = this
+            mContext = mContext,
+            typesOfDocument = typesOfDocument,
+            listener = this
         )
         rvKYCOptions.layoutManager = LinearLayoutManager(mContext)
         rvKYCOptions.adapter = uploadKYCAdapter

@@ -97,7 +97,7 @@ class BankTransferFragment : BaseFragment<BaseViewModel>(), ItemClickListener,
         val beneficiary = beneficiaryList[position]
 
         when (v.id) {
-            R.id.imgMore -> {
+            R.id.iv_options -> {
                 val inflater = LayoutInflater.from(mContext)
                 // Inflating with a null root drops the root's layout_* attributes. The popup sizes
                 // the view itself.
@@ -184,7 +184,7 @@ class BankTransferFragment : BaseFragment<BaseViewModel>(), ItemClickListener,
                 }
             }
 
-            R.id.tvTransfer -> {
+            R.id.row_beneficiary -> {
                 // A deactivated beneficiary never reaches the transfer-status call. The user only
                 // gets an alert.
                 if (beneficiary.status) {
@@ -284,6 +284,7 @@ class BankTransferFragment : BaseFragment<BaseViewModel>(), ItemClickListener,
                     else -> showAlert(mContext, response.status.message)
                 }
             }
+            else -> {}
         }
     }
 

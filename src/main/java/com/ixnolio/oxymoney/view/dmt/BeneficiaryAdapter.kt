@@ -23,7 +23,7 @@ import java.util.Locale
  * Lists beneficiaries for a RecyclerView, filterable by name or account number, and remembers
  * which row's options button was tapped.
  */
-class BeneficiaryAdapter : RecyclerView.Adapter<BeneficiaryAdapter.ViewHolder>(), Filterable {
+class BeneficiaryAdapter() : RecyclerView.Adapter<BeneficiaryAdapter.ViewHolder>(), Filterable {
 
     private lateinit var context: Context
     private lateinit var beneficiaryList: ArrayList<Beneficiary>

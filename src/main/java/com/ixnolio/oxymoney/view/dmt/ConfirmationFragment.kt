@@ -108,7 +108,7 @@ class ConfirmationFragment : BaseFragment<TransactionViewModel>() {
      * styling, because the statements block runs after it and wins when it matches.
      */
     private fun settingResult(dataResult: Result, failed: Boolean = false) {
-          (mContext as TransactionActivity).setTnxDone(true)
+          (mContext as TransactionActivity).isTnxDone = true
           val paymentInvoice = dataResult.paymentInvoice
 
         val beneficiaryInfo = dataResult.paymentInvoice.beneficiaryInfo

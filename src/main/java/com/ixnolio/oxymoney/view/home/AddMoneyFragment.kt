@@ -161,10 +161,10 @@ class AddMoneyFragment : BaseFragment<BaseViewModel>(),
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_add_money
-    override val VMClass: Class<BaseViewModel>
-        get() = BaseViewModel::class.java
+    override fun getLayoutId(): Int =
+        R.layout.fragment_add_money
+    override fun getVMClass(): Class<BaseViewModel> =
+        BaseViewModel::class.java
 
     /**
      * The back button is shown here and in onResume, and hidden in onPause, so it is visible only

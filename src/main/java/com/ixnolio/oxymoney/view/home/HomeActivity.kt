@@ -514,7 +514,7 @@ class HomeActivity : BaseActivity<BaseViewModel>(), BottomNavigationView.OnNavig
         })
 
         // Falls back to an empty number when none has been stored.
-        val phone: String? = OxyPref.get().getString(OxyPrefKeys.PREF_USER_NUMBER, "")
+        val phone: String = OxyPref.get().getString(OxyPrefKeys.PREF_USER_NUMBER, "")
         apiObserver.setShowProgress(true)
         ApiHelper.callStatusUPIRegistered(apiObserver, phone)
     }

@@ -160,7 +160,7 @@ class ReportListActivity : AppCompatActivity(), PermissionUtils.IRequestPermissi
         searchView.maxWidth = Integer.MAX_VALUE
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
-                hideSoftKeyboard()
+                hideSoftKeyboard(this@ReportListActivity)
                 return true
             }
 

@@ -101,7 +101,7 @@ class SelectIFSCFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
      */
     override fun onItemClickListener(v: View, position: Int) {
         when (v.id) {
-            R.id.btnBankSelect -> {
+            R.id.row_ifsc_details -> {
                 val bundle = Bundle()
                 bundle.putSerializable("_extra_data", ifscDetailsList[position])
                 // -1 returns the chosen BankResult under the same "_extra_data" key that this

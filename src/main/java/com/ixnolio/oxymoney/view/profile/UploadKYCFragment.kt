@@ -190,13 +190,13 @@ class UploadKYCFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                         })
                 )
             } else {
-                showToast(_mContext = getMContext(), data?.getStringExtra(FileSelectorActivity.DATA_FILE_ERROR))
+                showToast(getMContext(), data?.getStringExtra(FileSelectorActivity.DATA_FILE_ERROR))
             }
         }
     }
 
     override fun onItemClickListener(v: View, position: Int) {
-        if (v.id == R.id.ivDocument) {
+        if (v.id == R.id.btnSelect) {
             // This remembers which row asked for an image. The upload response routes the returned
             // path to this position, so a later tap on another row before the response arrives
             // redirects it there.

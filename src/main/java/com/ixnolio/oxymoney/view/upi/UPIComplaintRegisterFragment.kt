@@ -78,9 +78,9 @@ class UPIComplaintRegisterFragment : BaseFragment<BaseViewModel>() {
 
     private fun callComplaintRegister() {
         // requireContext throws if the fragment is no longer attached when the request starts.
-        val callback = ApiObserver(requireContext(), object : ServiceCallback<GenericResponse<UPIComplaintRegister?>> {
+        val callback = ApiObserver(requireContext(), object : ServiceCallback<GenericResponse<UPIComplaintRegister>> {
             override fun onResponse(
-                response: GenericResponse<UPIComplaintRegister?>,
+                response: GenericResponse<UPIComplaintRegister>,
                 requestApiTags: ApiConstants.ApiTags
             ) {
                 when (response.status.code) {

@@ -75,8 +75,8 @@ class UPIToContactFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
             if (input.isNotEmpty()) {
                 val remarkWithTime = input.split(*charArrayOf())
                 val item = UPIRecentsList(
+                    vpa = remarkWithTime[1],
                     time = remarkWithTime[0],
-                    payInputNumber = remarkWithTime[1],
                     "",
                     ""
                 )

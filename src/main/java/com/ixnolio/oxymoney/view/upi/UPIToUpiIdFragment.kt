@@ -64,7 +64,7 @@ class UPIToUpiIdFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
 
     private fun callValidateVPAUPI() {
         val apiObserver =
-            ApiObserver(requireContext(), object : ServiceCallback<GenericResponse<UPIValidateVPA>>() {
+            ApiObserver(requireContext(), object : ServiceCallback<GenericResponse<UPIValidateVPA>> {
                 override fun onResponse(
                     response: GenericResponse<UPIValidateVPA>,
                     requestApiTags: ApiConstants.ApiTags
@@ -123,8 +123,8 @@ class UPIToUpiIdFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
             if (input.isNotEmpty()) {
                 val remarkWithTime = input.split(*charArrayOf())
                 val item = UPIRecentsList(
+                    vpa = remarkWithTime[1],
                     time = remarkWithTime[0],
-                    payInputNumber = remarkWithTime[1],
                     "",
                     ""
                 )

@@ -214,7 +214,7 @@ class BBPSViewModel : ViewModel(), ServiceCallback<GenericResponse<BBPSResponse>
         }
     }
 
-    fun getBillPaymentStatus(): LiveData<Resource<BBPSResponse>> = paymentResult
+    val billPaymentStatus: LiveData<Resource<BBPSResponse>> get() = paymentResult
 
     fun observeValidation(): LiveData<ViewData> {
         return validationLD

@@ -151,7 +151,7 @@ class RechargeViewModel : ViewModel(), ServiceCallback<GenericResponse<BBPSRespo
         }
     }
 
-    fun getRechargeStatus(): LiveData<Resource<BBPSResponse>> {
+    val rechargeStatus: LiveData<Resource<BBPSResponse>> get() {
         return paymentResult
     }
 
