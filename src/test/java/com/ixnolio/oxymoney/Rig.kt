@@ -1,12 +1,26 @@
 package com.ixnolio.oxymoney
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.ixnolio.oxymoney.backend.Backend
+import com.ixnolio.oxymoney.model.responseModel.UserResult
+import com.ixnolio.oxymoney.view.base.OxyPref
+import com.ixnolio.oxymoney.view.base.OxyPrefKeys
+import com.ixnolio.oxymoney.view.home.HomeActivity
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Shared plumbing of the job tests: the main looper, the request threads and started screens. */
@@ -45,3 +59,56 @@ object Rig {
     fun fragmentIn(activity: Activity, containerId: Int): Fragment? =
         (activity as FragmentActivity).supportFragmentManager.fragments.lastOrNull { it.id == containerId && it.isAdded }
 }
+
+/** A job test: the backend stand-in runs for each test; [signIn] opens Home for a customer of it. */
+@RunWith(RobolectricTestRunner::class)
+abstract class JobTest {
+    lateinit var backend: Backend
+
+    @Before
+    fun startBackend() {
+        backend = Backend().start()
+    }
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    /** Stores a login for a new customer of the stand-in, as log-in does, and opens Home. */
+    fun signIn(mobile: String = MOBILE, balance: Double = 1000.0): HomeActivity {
+        val customer = backend.state.addCustomer(mobile, MPIN, balance = balance)
+        OxyPref.get().putString(OxyPrefKeys.PREF_KEY_TOKEN, customer.token!!)
+        OxyPref.get().putString(OxyPrefKeys.PREF_USER_NUMBER, mobile)
+        OxyPref.get().putBoolean(OxyPrefKeys.PREF_KEY_LOGGED_IN, true)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        Rig.waitFor("the profile") {
+            OxyPref.get().getObject(OxyPrefKeys.PREF_KEY_USER_RESULT, UserResult::class.java) != null
+        }
+        return home
+    }
+
+    companion object {
+        const val MOBILE = "9876543210"
+        const val MPIN = "1234"
+    }
+}
+
+/** Types [text] into the view with [id] under this view. */
+fun View.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
+
+fun View.click(id: Int) = findViewById<View>(id).performClick()
+
+fun Activity.type(id: Int, text: String) = window.decorView.type(id, text)
+
+fun Activity.click(id: Int) = window.decorView.click(id)
+
+/** All the text shown in a view tree, joined by newlines. */
+fun View.allText(): String = when (this) {
+    is TextView -> text.toString()
+    is ViewGroup -> (0 until childCount).joinToString("\n") { getChildAt(it).allText() }
+    else -> ""
+}
+
+/** The dialog shown last, if still showing. */
+fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+fun Dialog.allText(): String = window!!.decorView.allText()

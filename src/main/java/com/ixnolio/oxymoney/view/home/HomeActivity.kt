@@ -113,6 +113,8 @@ class HomeActivity : BaseActivity<BaseViewModel>(), BottomNavigationView.OnNavig
         actionBar?.setIcon(R.drawable.app_icon)
 
         findViewById<CurvedBottomNavigationView>(R.id.bottomNavigation).setOnNavigationItemSelectedListener(this)
+        settingNavigation()
+        findViewById<NavigationView>(R.id.nav_view).setNavigationItemSelectedListener(this)
         callCustomerProfile(this)
         // FLAG_SECURE keeps this window's content out of screenshots and non-secure displays.
         this.window.setFlags(

@@ -435,6 +435,11 @@ class HomeFragment : BaseFragment<BaseViewModel>(), ServiceCallback<GenericRespo
         requireView().findViewById<LinearLayout>(R.id.tvLandline).setOnClickListener(this)
         requireView().findViewById<OxyTextView>(R.id.tvCustomerWallet).setOnClickListener(this)
         requireView().findViewById<CardView>(R.id.prepaidCard).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.tvBankTransfer).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.tvWalletTransfer).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.tvQRTransfer).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.optionAddBene).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.optionKYC).setOnClickListener(this)
     }
 
     override fun onResponse(
