@@ -58,6 +58,17 @@ object Rig {
     /** The fragment on top in the given container of [activity]. */
     fun fragmentIn(activity: Activity, containerId: Int): Fragment? =
         (activity as FragmentActivity).supportFragmentManager.fragments.lastOrNull { it.id == containerId && it.isAdded }
+
+    /** Starts the activity [from] asked a result of, lets [use] drive it, then hands its result back to [from]. */
+    fun forResult(from: Activity, use: (Activity) -> Unit = {}): Activity {
+        val asked = shadowOf(from).nextStartedActivityForResult?.intent
+            ?: throw AssertionError("${from.javaClass.simpleName} asked no activity for a result")
+        val callee = launch(asked)
+        use(callee)
+        shadowOf(from).receiveResult(asked, shadowOf(callee).resultCode, shadowOf(callee).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        return callee
+    }
 }
 
 /** A job test: the backend stand-in runs for each test; [signIn] opens Home for a customer of it. */
@@ -74,8 +85,8 @@ abstract class JobTest {
     fun stopBackend() = backend.shutdown()
 
     /** Stores a login for a new customer of the stand-in, as log-in does, and opens Home. */
-    fun signIn(mobile: String = MOBILE, balance: Double = 1000.0): HomeActivity {
-        val customer = backend.state.addCustomer(mobile, MPIN, balance = balance)
+    fun signIn(mobile: String = MOBILE, balance: Double = 1000.0, kycType: String? = "Min KYC"): HomeActivity {
+        val customer = backend.state.addCustomer(mobile, MPIN, balance = balance, kycType = kycType)
         OxyPref.get().putString(OxyPrefKeys.PREF_KEY_TOKEN, customer.token!!)
         OxyPref.get().putString(OxyPrefKeys.PREF_USER_NUMBER, mobile)
         OxyPref.get().putBoolean(OxyPrefKeys.PREF_KEY_LOGGED_IN, true)
@@ -112,3 +123,28 @@ fun View.allText(): String = when (this) {
 fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
 fun Dialog.allText(): String = window!!.decorView.allText()
+
+/** The message of the alert shown last, if still showing. */
+fun alertText(): String? = latestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+/** Taps OK (or [button]) on the alert shown last. */
+fun pressOk(button: Int = android.content.DialogInterface.BUTTON_POSITIVE) {
+    when (val d = latestDialog()) {
+        is androidx.appcompat.app.AlertDialog -> d.getButton(button).performClick()
+        is android.app.AlertDialog -> d.getButton(button).performClick()
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Taps the text [text] under this view, as a finger would: the nearest clickable view holding it gets the click. */
+fun View.tapText(text: String) {
+    fun find(v: View): View? = when {
+        v is TextView && v.text.contains(text) -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    var v: View = find(this) ?: throw AssertionError("no \"$text\" shown")
+    while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+    v.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}

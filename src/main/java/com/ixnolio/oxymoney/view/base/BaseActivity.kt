@@ -29,19 +29,14 @@ abstract class BaseActivity<V : ViewModel> : AppCompatActivity(), ActivityCallba
         this.context = context
     }
 
-    private lateinit var mViewModel: V
-
     abstract fun getLayoutId(): Int
     abstract fun getVMClass(): Class<V>
-
-    val viewModel: V
-        get() = mViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         context = this
         setContentView(getLayoutId())
-        mViewModel = ViewModelProvider(this).get(getVMClass())
+        ViewModelProvider(this).get(getVMClass())
     }
 
     /**

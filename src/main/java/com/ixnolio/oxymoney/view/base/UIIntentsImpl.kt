@@ -19,6 +19,7 @@ import com.ixnolio.oxymoney.view.home.HomeActivity
 import com.ixnolio.oxymoney.view.home.ReportListActivity
 import com.ixnolio.oxymoney.view.ifsc.IFSCActivity
 import com.ixnolio.oxymoney.view.upi.ComplaintHistoryListActivity
+import com.ixnolio.oxymoney.view.upi.TransationHistoryListActivity
 
 class UIIntentsImpl : UIIntents() {
     override fun launchSearchIFSCActivity(
@@ -57,7 +58,7 @@ class UIIntentsImpl : UIIntents() {
     }
 
     override fun launchUpiTransactionHistoryActivity(context: Context) {
-        val intent = Intent(context, PrepaidCardTransationHistoryListActivity::class.java)
+        val intent = Intent(context, TransationHistoryListActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         context.startActivity(intent)
     }
@@ -85,7 +86,7 @@ class UIIntentsImpl : UIIntents() {
     override fun launchPrepaidCardTransactionHistoryListActivity(context: Context, bundle: Bundle) {
         val intent = Intent(context,PrepaidCardTransationHistoryListActivity::class.java )
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.putExtra("report_key", bundle)
+        intent.putExtra("cardId", bundle)
         context.startActivity(intent)
     }
 
