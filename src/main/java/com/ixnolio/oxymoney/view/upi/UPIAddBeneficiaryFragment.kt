@@ -81,7 +81,7 @@ class UPIAddBeneficiaryFragment : BaseFragment<BaseViewModel>(), ItemClickListen
         // twice.
         recentsBanks = ArrayList()
         // Stored as "~"-separated entries, each entry "|"-separated
-        val recentsBankArray = OxyPref.get().getString("PREF_RECENTS_BANK", "").trim().split("~")
+        val recentsBankArray = OxyPref.get().getString("PREF_RECENTS_ACCOUNT", "").trim().split("~")
         // The adapter is handed recentsBanks before it is filled, then refreshed by
         // notifyDataSetChanged below.
         val upiRecentsAdapter = SelectUPIRecentsAdapter(mContext, "BANK", recentsBanks, this)
