@@ -176,7 +176,7 @@ object ApiHelper {
         // The number is read once when the call is built, so a later change in preferences does
         // not affect a call already built.
         val observable = ApiClient.getClient().callBeneficiaryStatus(OxyPref.get().getString(OxyPrefKeys.PREF_USER_NUMBER, ""))
-                .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).delay(2000, TimeUnit.MILLISECONDS)
+                .delay(2000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
         apiObserver.execute(observable, apiObserver)
     }
 
@@ -204,7 +204,7 @@ object ApiHelper {
     // API Call for Send mobile number and get transfer status, delivered after a 2 second delay
     fun callTransferStatus(apiObserver: ApiObserver<GenericResponse<Result>>) {
         val observable = ApiClient.getClient().callTransferStatus(OxyPref.get().getString(OxyPrefKeys.PREF_USER_NUMBER, ""))
-                .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).delay(2000, TimeUnit.MILLISECONDS)
+                .delay(2000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
         apiObserver.execute(observable, apiObserver)
     }
 

@@ -94,7 +94,8 @@ class BankTransferFragment : BaseFragment<BaseViewModel>(), ItemClickListener,
     }
 
     override fun onItemClickListener(v: View, position: Int) {
-        val beneficiary = beneficiaryList[position]
+        // The position is one in the adapter's displayed list, which a search may have narrowed.
+        val beneficiary = beneficiaryAdapter!!.getItem(position)
 
         when (v.id) {
             R.id.iv_options -> {

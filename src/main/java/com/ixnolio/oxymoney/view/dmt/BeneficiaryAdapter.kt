@@ -45,14 +45,17 @@ class BeneficiaryAdapter() : RecyclerView.Adapter<BeneficiaryAdapter.ViewHolder>
         this.listener = listener
     }
 
+    /** The beneficiary shown at [position], a position in the displayed (filtered) list. */
+    fun getItem(position: Int) = filterableBeneficiary[position]
+
     fun deleteBeneficiary(){
         // Needs selectedPos set by an options tap first; at -1 removeAt throws
-        // IndexOutOfBoundsException.
-        beneficiaryList.removeAt(selectedPos)
+        // IndexOutOfBoundsException. The row leaves the displayed list and the full list.
+        beneficiaryList.remove(filterableBeneficiary.removeAt(selectedPos))
         notifyDataSetChanged()
     }
     fun updateBeneficiaryStatus(status: Boolean){
-        beneficiaryList.get(selectedPos).status=status
+        filterableBeneficiary.get(selectedPos).status=status
         notifyDataSetChanged()
     }
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -76,7 +76,7 @@ class TransactionStatusAdapter(
     override fun getItemCount(): Int = statements.size
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val viewStart: ImageView = itemView.findViewById(R.id.viewEnd)
+        val viewStart: ImageView = itemView.findViewById(R.id.viewStart)
         val viewEnd: ImageView = itemView.findViewById(R.id.viewEnd)
         val textTxnId: OxyTextView = itemView.findViewById(R.id.text_txn_id)
         val textTxnStatus: OxyTextView = itemView.findViewById(R.id.text_txn_status)
