@@ -236,9 +236,9 @@ fun branchJson(b: Branch) = mapOf(
     "city" to b.city, "district" to b.district, "state" to b.state, "micr" to b.micr, "contact" to null,
     "bank" to mapOf("id" to b.bankId.toString(), "bankName" to BANKS[b.bankId]?.first, "defaultIfsc" to BANKS[b.bankId]?.second))
 
-/** Bank id -> (name, default IFSC or "" when the branch must be looked up). */
+/** Bank id -> (name, default IFSC: "" when the branch must be searched, a bank code when the account number tells it). */
 val BANKS = mapOf(1 to ("State Bank of India" to ""), 2 to ("HDFC Bank" to "HDFC0000240"),
-    3 to ("ICICI Bank" to ""), 4 to ("Punjab National Bank" to "PUNB0112000"))
+    3 to ("ICICI Bank" to ""), 4 to ("Punjab National Bank" to "PUNB0112000"), 5 to ("Axis Bank" to "UTIB"))
 
 val BRANCHES = listOf(
     Branch(101, 1, "SBIN0000691", "New Delhi Main", "11 Sansad Marg, New Delhi", "New Delhi", "New Delhi", "Delhi", "110002001"),
@@ -248,4 +248,5 @@ val BRANCHES = listOf(
     Branch(202, 2, "HDFC0000060", "Bandra West", "Hill Road, Bandra West, Mumbai", "Mumbai", "Mumbai", "Maharashtra", "400240015"),
     Branch(301, 3, "ICIC0000007", "Connaught Place", "9A Phelps Building, New Delhi", "New Delhi", "New Delhi", "Delhi", "110229002"),
     Branch(302, 3, "ICIC0000104", "Koramangala", "80 Feet Road, Koramangala, Bengaluru", "Bengaluru", "Bengaluru Urban", "Karnataka", "560229008"),
-    Branch(401, 4, "PUNB0112000", "Parliament Street", "5 Sansad Marg, New Delhi", "New Delhi", "New Delhi", "Delhi", "110024002"))
+    Branch(401, 4, "PUNB0112000", "Parliament Street", "5 Sansad Marg, New Delhi", "New Delhi", "New Delhi", "Delhi", "110024002"),
+    Branch(501, 5, "UTIB0000004", "Bandra Kurla Complex", "Axis House, BKC, Mumbai", "Mumbai", "Mumbai", "Maharashtra", "400211002"))

@@ -1,0 +1,215 @@
+package com.ixnolio.oxymoney
+
+import android.Manifest
+import android.app.Activity
+import android.app.DownloadManager
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.GridView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.navigation.NavigationView
+import com.ixnolio.oxymoney.view.cards.CardListActivity
+import com.ixnolio.oxymoney.view.home.AddMoneyFragment
+import com.ixnolio.oxymoney.view.home.CardReportListActivity
+import com.ixnolio.oxymoney.view.home.HomeActivity
+import com.ixnolio.oxymoney.view.profile.ProfileFragment
+import com.ixnolio.oxymoney.view.upi.ComplaintHistoryListActivity
+import com.ixnolio.oxymoney.view.upi.TransationHistoryListActivity
+import com.ixnolio.oxymoney.view.upi.UPIComplaintRegisterFragment
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZoneOffset
+
+class HomeJobsTest : JobTest() {
+
+    @Test
+    fun homeShowsAndReloadsTheBalanceAndAnOfferOpensItsLink() {
+        val home = signIn()
+        Rig.waitFor("the balance") { homeText(home).contains("Wallet Balance : ₹1000.00") }
+        backend.state.customers[MOBILE]!!.balance = 1234.5
+        home.click(R.id.ivReloadWallet)
+        Rig.waitFor("the new balance") { homeText(home).contains("Wallet Balance : ₹1234.50") }
+
+        val pager = home.findViewById<ViewPager>(R.id.pagerPaymentSource)
+        assertEquals(2, pager.adapter!!.count)
+        pager.getChildAt(0).click(R.id.llay_aff_1)
+        val offer = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, offer.action)
+        assertEquals("https://example.com/offers/shopping?id=1&subid=$MOBILE&subid2=customer", offer.dataString)
+    }
+
+    @Test
+    fun addMoneyByCardGoesThroughThePaymentPageAndRaisesTheBalance() {
+        val home = openAddMoney("250", "top up")
+        home.click(R.id.btnAddMoney)
+        Rig.waitFor("the payment page") { shadowOf(home).peekNextStartedActivityForResult() != null }
+        Rig.forResult(home) { pg ->
+            val web = pg.findViewById<WebView>(R.id.webStatic)
+            // The gateway's page, as the stand-in serves it, leads back to the app's return URL.
+            val page = OkHttpClient().newCall(Request.Builder().url(shadowOf(web).lastLoadedUrl).build()).execute().body!!.string()
+            val back = Regex("href=\"([^\"]+)\"").find(page)!!.groupValues[1]
+            shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request(back))
+            assertTrue(pg.isFinishing)
+        }
+        Rig.pass(1000)
+        Rig.waitFor("the receipt") { latestDialog()?.allText()?.contains("Main Wallet:₹1250.00") == true }
+        assertTrue(latestDialog()!!.allText().contains("Transaction Successful"))
+        assertEquals(1250.0, backend.state.customers[MOBILE]!!.balance, 0.001)
+    }
+
+    @Test
+    fun addMoneyRefusesFiftyPaise() {
+        val home = openAddMoney("0.50", "top up")
+        home.click(R.id.btnAddMoney)
+        assertEquals("Please enter valid Amount", alertText())
+        assertTrue(backend.state.addMoney.isEmpty())
+    }
+
+    @Test
+    fun addMoneyByUpiCollectWaitsForTheApprovalAndRaisesTheBalance() {
+        val home = openAddMoney("300", "from my bank")
+        home.click(R.id.btnAddMoneyVPA)
+        latestDialog()!!.window!!.decorView.type(R.id.inputVpa, "asha@okbank")
+        latestDialog()!!.window!!.decorView.click(R.id.btnVerifyVPA)
+        Rig.waitFor("the wait dialog") { latestDialog()?.allText()?.contains("Waiting for the confirmation") == true }
+        assertEquals("asha@okbank", backend.state.addMoney.values.single().vpa)
+        Rig.pass(30000)
+        Rig.waitFor("the success alert") { dialogsShown().any { it.contains("Wallet Loaded Successfully") } }
+        assertEquals(1300.0, backend.state.customers[MOBILE]!!.balance, 0.001)
+    }
+
+    @Test
+    fun upiCollectRefusesAVpaWithoutAt() {
+        val home = openAddMoney("300", "from my bank")
+        home.click(R.id.btnAddMoneyVPA)
+        latestDialog()!!.window!!.decorView.type(R.id.inputVpa, "asha.okbank")
+        latestDialog()!!.window!!.decorView.click(R.id.btnVerifyVPA)
+        assertEquals("Please enter valid VPA", ShadowToast.getTextOfLatestToast())
+        assertTrue(backend.state.addMoney.isEmpty())
+    }
+
+    @Test
+    fun addMoneyByUpiIntentAsksForTheUpiLink() {
+        val home = openAddMoney("100", "by upi app")
+        home.click(R.id.btnAddMoneyUPI)
+        val asked = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, asked.action)
+        assertEquals("upi", asked.data!!.scheme)
+        assertEquals("merchantapi@examplebank", asked.data!!.getQueryParameter("pa"))
+    }
+
+    @Test
+    fun historyListsTheStatementShowsARowPicksARangeAndDownloadsExcel() {
+        val home = signIn()
+        backend.state.credit(backend.state.customers[MOBILE]!!, 250.0, "Added money by UPI from asha@okbank", "UPI")
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_history
+        val history = Rig.follow(home) as CardReportListActivity
+        val rows = history.findViewById<RecyclerView>(R.id.recyclerView)
+        Rig.waitFor("the rows") { rows.allText().contains("₹ 250.00") }
+        assertTrue(rows.allText().contains("Added money by UPI from asha@okbank"))
+
+        rows.getChildAt(0).performClick()
+        val ref = backend.state.statement(MOBILE).single().id
+        Rig.waitFor("the detail") { latestDialog()?.allText()?.contains("Reference Id : $ref") == true }
+        latestDialog()!!.dismiss()
+
+        history.click(R.id.inputDateRange)
+        Rig.waitFor("the range picker") { history.supportFragmentManager.findFragmentByTag("DatePicker") != null }
+        val picker = history.supportFragmentManager.findFragmentByTag("DatePicker") as MaterialDatePicker<*>
+        val days = listOf(LocalDate.now().withDayOfMonth(1), LocalDate.now()).map { utc(it) }
+        pickDays(picker, days)
+        picker.requireDialog().window!!.decorView.click(com.google.android.material.R.id.confirm_button)
+        // The picker's days are UTC midnights; the screen shows them as the device's dates.
+        val shown = days.map { Instant.ofEpochMilli(it).atZone(ZoneId.systemDefault()).toLocalDate() }
+        assertEquals("${shown[0]} - ${shown[1]}", history.findViewById<android.widget.TextView>(R.id.inputDateRange).text.toString())
+        Rig.waitFor("the new report") { backend.state.reports.size == 2 && rows.allText().contains("₹ 250.00") }
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        history.click(R.id.fileDownload)
+        val manager = shadowOf(history.getSystemService(DownloadManager::class.java))
+        val asked = manager.getRequest(ShadowToast.getTextOfLatestToast().removePrefix("Downloading started ").toLong())
+        val key = backend.state.reports.keys.maxOrNull()!!
+        assertEquals(Uri.parse("https://reports.example/ag/report/api/v1/report/download/$key?format=EXCEL"), shadowOf(asked).uri)
+        assertEquals("Bearer ${backend.state.customers[MOBILE]!!.token}", shadowOf(asked).requestHeaders.first { it.first == "Authorization" }.second)
+    }
+
+    @Test
+    fun drawerAndBottomNavigationReachTheirScreens() {
+        val home = signIn()
+        val drawer = home.findViewById<NavigationView>(R.id.nav_view).menu
+        drawer.performIdentifierAction(R.id.nav_upi_complaint, 0)
+        val complaint = Rig.follow(home)
+        assertTrue(Rig.fragmentIn(complaint, R.id.fl_oxy_service_container) is UPIComplaintRegisterFragment)
+        drawer.performIdentifierAction(R.id.nav_ipi_complaint_history, 0)
+        assertEquals(ComplaintHistoryListActivity::class.java.name, shadowOf(Rig.follow(home)).nextStartedActivity.component!!.className)
+        drawer.performIdentifierAction(R.id.nav_transaction_history, 0)
+        assertEquals(TransationHistoryListActivity::class.java.name, shadowOf(Rig.follow(home)).nextStartedActivity.component!!.className)
+
+        val bottom = home.findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        bottom.selectedItemId = R.id.nav_profile
+        Rig.waitFor("the profile") { Rig.fragmentIn(home, R.id.fl_home_container) is ProfileFragment }
+        bottom.selectedItemId = R.id.nav_cards
+        latestDialog()!!.window!!.decorView.click(R.id.ll_your_cards)
+        assertEquals(CardListActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    private fun homeText(home: Activity) = home.findViewById<View>(R.id.fl_home_container).allText()
+
+    /** Home, then the balance label to Add Money, with [amount] and [remark] typed. */
+    private fun openAddMoney(amount: String, remark: String): HomeActivity {
+        val home = signIn()
+        Rig.waitFor("the balance") { homeText(home).contains("Wallet Balance : ₹") }
+        home.click(R.id.tvCustomerWallet)
+        Rig.waitFor("add money") { Rig.fragmentIn(home, R.id.fl_home_container) is AddMoneyFragment }
+        home.type(R.id.inputAmount, amount)
+        home.type(R.id.inputRemark, remark)
+        return home
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): MutableMap<String, String> = mutableMapOf()
+    }
+
+    private fun utc(day: LocalDate) = day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+
+    /** Taps the [days] (UTC midnights) in the range picker's month grid, as a finger would. */
+    private fun pickDays(picker: MaterialDatePicker<*>, days: List<Long>) {
+        Rig.pass(100)
+        for (millis in days) {
+            val grid = grids(picker.requireDialog().window!!.decorView).first { g ->
+                (0 until g.adapter.count).any { g.adapter.getItem(it) == millis }
+            }
+            val pos = (0 until grid.adapter.count).first { grid.adapter.getItem(it) == millis }
+            grid.performItemClick(grid.getChildAt(pos - grid.firstVisiblePosition), pos, grid.adapter.getItemId(pos))
+        }
+    }
+
+    private fun grids(v: View): List<GridView> = when {
+        v is GridView -> listOf(v)
+        v is android.view.ViewGroup -> (0 until v.childCount).flatMap { grids(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun dialogsShown(): List<String> =
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.allText() }
+}
