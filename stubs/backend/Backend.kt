@@ -52,9 +52,16 @@ class Backend {
         return this
     }
 
+    /** How many requests have arrived so far. */
+    val requestCount: Int get() = server.requestCount
+
     fun shutdown() {
         if (System.getProperty(SERVER_PROPERTY) == url) System.clearProperty(SERVER_PROPERTY)
-        server.shutdown()
+        try {
+            server.shutdown()
+        } catch (e: java.io.IOException) {
+            // A request of the app still under way when its test ends; the server is closed all the same.
+        }
     }
 
     fun handle(request: RecordedRequest): MockResponse {

@@ -2,12 +2,10 @@ package com.ixnolio.oxymoney
 
 import android.app.Activity
 import android.app.ProgressDialog
-import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -48,7 +46,7 @@ class AuthJobsTest : JobTest() {
         auth.click(R.id.tvSignUp)
         fillSignUp(auth, mpin = "4321", confirm = "4321")
         Rig.waitFor("the KYC update") { latestDialog()?.allText()?.contains("New user created successfully") == true }
-        ok()
+        pressOk()
         Rig.waitFor("Login") { Rig.fragmentIn(auth, R.id.fl_auth_container) is LoginFragment }
         val customer = backend.state.customers.getValue(NEW)
         assertEquals("4321", customer.mpin)
@@ -93,7 +91,7 @@ class AuthJobsTest : JobTest() {
         val auth = openLogin()
         logIn(auth, "5876543210", MPIN)
         assertEquals("Please enter valid Mobile number", shownAlert())
-        ok()
+        pressOk()
         logIn(auth, MOBILE, "9999")
         assertEquals("Bad credentials", shownAlert())
         assertTrue(Rig.fragmentIn(auth, R.id.fl_auth_container) is LoginFragment)
@@ -130,7 +128,7 @@ class AuthJobsTest : JobTest() {
         val token = OxyPref.get().getString(OxyPrefKeys.PREF_KEY_TOKEN, "")
         home.click(R.id.btnSignOut)
         assertEquals("Do you really want to signout?", shownAlert())
-        ok()
+        pressOk()
         Rig.waitFor("Login") { shadowOf(home).peekNextStartedActivity() != null }
         assertEquals("Logout Successfully!", ShadowToast.getTextOfLatestToast())
         assertFalse(token in backend.state.tokens)
@@ -158,7 +156,7 @@ class AuthJobsTest : JobTest() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         Rig.pass(2000)
         val auth = Rig.follow(splash)
-        ok()
+        pressOk()
         assertTrue(Rig.fragmentIn(auth, R.id.fl_auth_container) is LoginFragment)
         return auth
     }
@@ -209,7 +207,7 @@ class AuthJobsTest : JobTest() {
         dialog.type(R.id.inputOTP, backend.state.lastOtp!!)
         dialog.click(R.id.btnVerifyOTP)
         Rig.waitFor("the update") { latestDialog()?.allText()?.contains("Mobile PIN updated successfully") == true }
-        ok()
+        pressOk()
     }
 
     /** The address the WebView of the StaticActivity that [from] started was given. */
@@ -223,15 +221,6 @@ class AuthJobsTest : JobTest() {
     private fun shownAlert(): String {
         Rig.waitFor("an alert") { latestDialog().let { it != null && it !is ProgressDialog } }
         return latestDialog()!!.findViewById<TextView>(android.R.id.message).text.toString()
-    }
-
-    /** Taps OK on the alert shown last. */
-    private fun ok() {
-        when (val d = latestDialog()) {
-            is AlertDialog -> d.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            is android.app.AlertDialog -> d.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     companion object {

@@ -61,7 +61,7 @@ class CardJobsTest : JobTest() {
     fun giftCardOfFiftyIsRefused() {
         val home = signedInHome()
         createCard(home, R.id.rbGC, "50")
-        alert("Amount should not be lesser than 100")
+        alertSaying("Amount should not be lesser than 100")
         assertTrue(backend.state.cardRequests.isEmpty())
     }
 
@@ -85,12 +85,12 @@ class CardJobsTest : JobTest() {
         val card = seedCard("GPR")
         val list = openCardList(signedInHome())
         option(list, R.id.optionEnableDisable, "Disable Card")
-        button(alert("Are you Sure?"), DialogInterface.BUTTON_POSITIVE)
+        button(alertSaying("Are you Sure?"), DialogInterface.BUTTON_POSITIVE)
         okOn("Status Changed")
         assertEquals("DISABLED", card.usageStatus)
         Rig.waitFor("the reloaded list") { cardRow(list).findViewById<View>(R.id.iv_unmask).visibility == View.GONE }
         option(list, R.id.optionEnableDisable, "Enable Card")
-        button(alert("Are you Sure?"), DialogInterface.BUTTON_POSITIVE)
+        button(alertSaying("Are you Sure?"), DialogInterface.BUTTON_POSITIVE)
         okOn("Status Changed")
         assertEquals("ENABLED", card.usageStatus)
     }
@@ -100,7 +100,7 @@ class CardJobsTest : JobTest() {
         val card = seedCard("GPR")
         val list = openCardList(signedInHome())
         option(list, R.id.optionEnableDisable, "Disable Card")
-        button(alert("Are you Sure?"), DialogInterface.BUTTON_NEGATIVE)
+        button(alertSaying("Are you Sure?"), DialogInterface.BUTTON_NEGATIVE)
         assertEquals("Cancelled", ShadowToast.getTextOfLatestToast())
         Rig.pass(2000)
         assertEquals("ENABLED", card.usageStatus)
@@ -112,7 +112,7 @@ class CardJobsTest : JobTest() {
         val card = seedCard("GC")
         val list = openCardList(signedInHome())
         option(list, R.id.optionBlock)
-        button(alert("Are you Sure?"), DialogInterface.BUTTON_POSITIVE)
+        button(alertSaying("Are you Sure?"), DialogInterface.BUTTON_POSITIVE)
         val reasons = latestDialog() as AlertDialog
         shadowOf(reasons).clickOnItem(0)
         okOn("Card Blocked")
@@ -124,7 +124,7 @@ class CardJobsTest : JobTest() {
     fun setCardPin() {
         val card = seedCard("GPR")
         setPin(openCardList(signedInHome()), "4321") { it }
-        alert("Pin generated successfully")
+        alertSaying("Pin generated successfully")
         assertEquals("4321", card.pin)
     }
 
@@ -132,7 +132,7 @@ class CardJobsTest : JobTest() {
     fun fiveDigitPinOtpIsRefused() {
         val card = seedCard("GPR")
         setPin(openCardList(signedInHome()), "4321") { it.dropLast(1) }
-        alert("Please enter valid OTP")
+        alertSaying("Please enter valid OTP")
         assertNull(card.pin)
     }
 
@@ -155,12 +155,12 @@ class CardJobsTest : JobTest() {
         val card = seedCard("GPR")
         val list = openCardList(signedInHome())
         option(list, R.id.optionUpdateChannel)
-        button(alert("Are you sure to Disable ECOM service?"), DialogInterface.BUTTON_POSITIVE)
-        alert("Ecom service Disable successfully")
+        button(alertSaying("Are you sure to Disable ECOM service?"), DialogInterface.BUTTON_POSITIVE)
+        alertSaying("Ecom service Disable successfully")
         assertFalse(card.ecom)
         option(list, R.id.optionUpdateChannel)
-        button(alert("Are you sure to Enable ECOM service?"), DialogInterface.BUTTON_POSITIVE)
-        alert("Ecom service Enable successfully")
+        button(alertSaying("Are you sure to Enable ECOM service?"), DialogInterface.BUTTON_POSITIVE)
+        alertSaying("Ecom service Enable successfully")
         assertTrue(card.ecom)
     }
 
@@ -193,7 +193,7 @@ class CardJobsTest : JobTest() {
         val kyc = openKyc()
         chooseAadhaar(kyc)
         kyc.click(R.id.btKycSubmit)
-        alert("Please fill Document Details properly")
+        alertSaying("Please fill Document Details properly")
         assertTrue(ShadowDialog.getShownDialogs().any { it.allText().contains("Please enter document number") })
         assertNull(backend.state.customers[MOBILE]!!.kycType)
     }
@@ -271,12 +271,6 @@ class CardJobsTest : JobTest() {
         return row
     }
 
-    /** Waits for an alert or dialog showing [text]. */
-    private fun alert(text: String): Dialog {
-        Rig.waitFor("\"$text\"") { Rig.pass(200); latestDialog()?.allText()?.contains(text) == true }
-        return latestDialog()!!
-    }
-
     /** Waits for a dialog holding the view [id]; returns its view tree. */
     private fun dialogWith(id: Int): View {
         Rig.waitFor("a dialog with its button") { latestDialog()?.findViewById<View>(id) != null }
@@ -289,5 +283,5 @@ class CardJobsTest : JobTest() {
     }
 
     /** Waits for the alert saying [text] and answers OK. */
-    private fun okOn(text: String) = button(alert(text), DialogInterface.BUTTON_POSITIVE)
+    private fun okOn(text: String) = button(alertSaying(text), DialogInterface.BUTTON_POSITIVE)
 }

@@ -179,6 +179,7 @@ class ProfileJobsTest : JobTest() {
         type.setSelection(1)
         val rows = kyc.findViewById<RecyclerView>(R.id.rvKYCOptions)
         Rig.waitFor("the documents") { rows.childCount == 1 }
+        settle()
         rows.getChildAt(0).findViewById<Spinner>(R.id.spnDocType).setSelection(1)
         Rig.pass(0)
         return kyc to rows.getChildAt(0)

@@ -94,7 +94,17 @@ abstract class JobTest {
         Rig.waitFor("the profile") {
             OxyPref.get().getObject(OxyPrefKeys.PREF_KEY_USER_RESULT, UserResult::class.java) != null
         }
+        settle()
         return home
+    }
+
+    /** Lets the requests under way answer: runs the looper until the stand-in gets no new request for a while. */
+    fun settle() {
+        var seen = -1
+        Rig.waitFor("the requests to settle") {
+            val now = backend.requestCount
+            (now == seen).also { seen = now; Thread.sleep(200) }
+        }
     }
 
     companion object {
@@ -119,10 +129,16 @@ fun View.allText(): String = when (this) {
     else -> ""
 }
 
-/** The dialog shown last, if still showing. */
-fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+/** The dialog shown last among those still showing (a progress dialog of a late answer may come and go above it). */
+fun latestDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
 fun Dialog.allText(): String = window!!.decorView.allText()
+
+/** Waits, letting the app's delayed work run, for a dialog showing [text]; returns it. */
+fun alertSaying(text: String): Dialog {
+    Rig.waitFor("\"$text\"") { Rig.pass(200); latestDialog()?.allText()?.contains(text) == true }
+    return latestDialog()!!
+}
 
 /** The message of the alert shown last, if still showing. */
 fun alertText(): String? = latestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()

@@ -100,9 +100,6 @@ class UpiJobsTest : JobTest() {
         pinDialog.click(R.id.btnVerifyMPIN)
     }
 
-    private fun alertSaying(text: String) =
-        Rig.waitFor("the alert \"$text\"") { latestDialog()?.allText()?.contains(text) == true }
-
     private fun Activity.screenText() = Rig.fragmentIn(this, R.id.fl_oxy_service_container)!!.requireView().allText()
 
     @Test
