@@ -18,7 +18,6 @@ public final class CropImage {
 
   static final String CROP_IMAGE_EXTRA_SOURCE = "CROP_IMAGE_EXTRA_SOURCE";
   static final String CROP_IMAGE_EXTRA_RESULT = "CROP_IMAGE_EXTRA_RESULT";
-  static final String CROP_IMAGE_EXTRA_ERROR = "CROP_IMAGE_EXTRA_ERROR";
 
   private CropImage() {
   }
@@ -37,7 +36,7 @@ public final class CropImage {
       return null;
     }
     Uri uri = data.getParcelableExtra(CROP_IMAGE_EXTRA_RESULT);
-    return new ActivityResult(uri, data.getStringExtra(CROP_IMAGE_EXTRA_ERROR));
+    return new ActivityResult(uri);
   }
 
   public static final class ActivityBuilder {
@@ -60,21 +59,14 @@ public final class CropImage {
 
   public static final class ActivityResult {
     private final Uri uri;
-    private final String error;
 
-    ActivityResult(Uri uri, String error) {
+    ActivityResult(Uri uri) {
       this.uri = uri;
-      this.error = error;
     }
 
     /** The file holding the image, in the app's cache; null on error. */
     public Uri getUri() {
       return uri;
-    }
-
-    /** Why the image could not be read; null on success. */
-    public String getError() {
-      return error;
     }
   }
 }

@@ -29,7 +29,6 @@ public class CropImageActivity extends Activity {
       result.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, Uri.fromFile(copy));
       setResult(RESULT_OK, result);
     } catch (IOException | RuntimeException e) {
-      result.putExtra(CropImage.CROP_IMAGE_EXTRA_ERROR, String.valueOf(e.getMessage()));
       setResult(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, result);
     }
     finish();

@@ -89,10 +89,12 @@ class TransferJobsTest : JobTest() {
         assertEquals("Are you sure you want to deactivate Sita Devi?", alertText())
         pressOk()
         Rig.waitFor("the deactivation") { !sita.status }
+        settle()
         assertTrue(ravi.status)
         option(list, R.id.optionStatus, "Activate")
         pressOk()
         Rig.waitFor("the activation") { sita.status }
+        settle()
 
         option(list, R.id.optionDelete, "Delete")
         assertEquals("Are you sure you want to delete Sita Devi?", alertText())
