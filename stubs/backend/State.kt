@@ -64,10 +64,10 @@ class State {
     fun cardsOf(mobile: String): List<Card> = cards.values.filter { it.mobile == mobile }
 
     fun debit(c: Customer, amount: Double, description: String, channel: String, ref: String = "TX${nextId()}"): Txn =
-        Txn(ref, c.mobile, now(), "DEBIT", amount, description, channel).also { c.balance = round2(c.balance - amount); txns += it }
+        Txn(ref, c.mobile, now(), "Debit", amount, description, channel).also { c.balance = round2(c.balance - amount); txns += it }
 
     fun credit(c: Customer, amount: Double, description: String, channel: String, ref: String = "TX${nextId()}"): Txn =
-        Txn(ref, c.mobile, now(), "CREDIT", amount, description, channel).also { c.balance = round2(c.balance + amount); txns += it }
+        Txn(ref, c.mobile, now(), "Credit", amount, description, channel).also { c.balance = round2(c.balance + amount); txns += it }
 }
 
 class Customer(val mobile: String, var mpin: String, var name: String, var email: String) {

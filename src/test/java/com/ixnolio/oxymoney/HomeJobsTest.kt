@@ -9,6 +9,9 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.GridView
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -116,17 +119,17 @@ class HomeJobsTest : JobTest() {
     @Test
     fun historyListsTheStatementShowsARowPicksARangeAndDownloadsExcel() {
         val home = signIn()
-        backend.state.credit(backend.state.customers[MOBILE]!!, 250.0, "Added money by UPI from asha@okbank", "UPI")
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_history
-        val history = Rig.follow(home) as CardReportListActivity
+        val customer = backend.state.customers[MOBILE]!!
+        val sent = backend.state.debit(customer, 100.0, "Rent - to 9123456789", "WALLET_TRANSFER")
+        val added = backend.state.credit(customer, 250.0, "Added money by UPI from asha@okbank", "UPI")
+        val history = openHistory(home)
         val rows = history.findViewById<RecyclerView>(R.id.recyclerView)
         Rig.waitFor("the rows") { rows.allText().contains("₹ 250.00") }
         assertTrue(rows.allText().contains("Added money by UPI from asha@okbank"))
 
-        rows.getChildAt(0).performClick()
-        val ref = backend.state.statement(MOBILE).single().id
-        Rig.waitFor("the detail") { latestDialog()?.allText()?.contains("Reference Id : $ref") == true }
-        latestDialog()!!.dismiss()
+        // Newest first: the credit, then the debit.
+        assertDetail(rows, 0, added.id, R.color.color_completed, R.drawable.baseline_add_24)
+        assertDetail(rows, 1, sent.id, R.color.color_failed, R.drawable.baseline_minus_24)
 
         history.click(R.id.inputDateRange)
         Rig.waitFor("the range picker") { history.supportFragmentManager.findFragmentByTag("DatePicker") != null }
@@ -166,6 +169,41 @@ class HomeJobsTest : JobTest() {
         bottom.selectedItemId = R.id.nav_cards
         latestDialog()!!.window!!.decorView.click(R.id.ll_your_cards)
         assertEquals(CardListActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun historySearchListsTheMatchingRowsAndClearingListsAllAgain() {
+        val home = signIn()
+        val customer = backend.state.customers[MOBILE]!!
+        backend.state.credit(customer, 250.0, "Added money by UPI from asha@okicici", "UPI")
+        backend.state.debit(customer, 100.0, "Rent - to 9123456789", "WALLET_TRANSFER")
+        val history = openHistory(home)
+        val rows = history.findViewById<RecyclerView>(R.id.recyclerView)
+        Rig.waitFor("the rows") { rows.adapter!!.itemCount == 2 }
+        val search = history.findViewById<SearchView>(R.id.searchView)
+        search.isIconified = false
+        search.setQuery("okicici", false)
+        Rig.waitFor("the matching row") { Rig.pass(500); rows.adapter!!.itemCount == 1 }
+        assertTrue(rows.allText().contains("asha@okicici"))
+        search.setQuery("", false)
+        Rig.waitFor("both rows") { Rig.pass(500); rows.adapter!!.itemCount == 2 }
+    }
+
+    private fun openHistory(home: Activity): CardReportListActivity {
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_history
+        return Rig.follow(home) as CardReportListActivity
+    }
+
+    /** Opens the detail of history row [at]: its reference, and the amount's colour and icon. */
+    private fun assertDetail(rows: RecyclerView, at: Int, ref: String, colour: Int, icon: Int) {
+        rows.scrollToPosition(at)
+        Rig.waitFor("row $at") { rows.findViewHolderForAdapterPosition(at) != null }
+        rows.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        Rig.waitFor("the detail") { latestDialog()?.allText()?.contains("Reference Id : $ref") == true }
+        val amount = latestDialog()!!.findViewById<TextView>(R.id.tvAmount)
+        assertEquals(ContextCompat.getColor(rows.context, colour), amount.currentTextColor)
+        assertEquals(icon, shadowOf(amount.compoundDrawables[0]).createdFromResId)
+        latestDialog()!!.dismiss()
     }
 
     private fun homeText(home: Activity) = home.findViewById<View>(R.id.fl_home_container).allText()

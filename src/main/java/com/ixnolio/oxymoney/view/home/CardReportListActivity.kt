@@ -14,6 +14,7 @@ import android.view.MenuItem
 import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SearchView
 import androidx.core.util.Pair
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -27,6 +28,7 @@ import com.ixnolio.oxymoney.retrofit.ApiObserver
 import com.ixnolio.oxymoney.retrofit.ServiceCallback
 import com.ixnolio.oxymoney.utility.LogUtils
 import com.ixnolio.oxymoney.utility.PermissionUtils
+import com.ixnolio.oxymoney.utility.hideSoftKeyboard
 import com.ixnolio.oxymoney.utility.showAlert
 import com.ixnolio.oxymoney.utility.showToast
 import com.ixnolio.oxymoney.view.base.OxyPref
@@ -175,6 +177,20 @@ class CardReportListActivity : AppCompatActivity(), View.OnClickListener,
         )
         // Removing the width cap lets the expanded search view fill the toolbar.
         searchView.setMaxWidth(Integer.MAX_VALUE)
+        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String): Boolean {
+                hideSoftKeyboard(this@CardReportListActivity)
+                return true
+            }
+
+            override fun onQueryTextChange(query: String): Boolean {
+                searchProgress.visibility = View.VISIBLE
+                // Debounce: search only after typing pauses for 2 seconds
+                handler.removeCallbacks(runnable)
+                handler.postDelayed(runnable, 2000L)
+                return true
+            }
+        })
 
         fileDownload.setOnClickListener {
             // The download starts here only if storage permission is already granted. Otherwise
@@ -209,6 +225,7 @@ class CardReportListActivity : AppCompatActivity(), View.OnClickListener,
                     ) {
                         totalElements = response.result?.totalElements!!
                         data.addAll(response.result?.data!!)
+                        header.clear()
                         header.addAll(response.result?.header!!)
                         cardReportListAdapter.notifyDataSetChanged()
                     } else {
