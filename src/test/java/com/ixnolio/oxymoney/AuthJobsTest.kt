@@ -7,11 +7,13 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSpinner
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixnolio.oxymoney.view.auth.LoginFragment
 import com.ixnolio.oxymoney.view.auth.OTPFragment
 import com.ixnolio.oxymoney.view.auth.ResetMPinFragment
+import com.ixnolio.oxymoney.view.auth.SignUpFragment
 import com.ixnolio.oxymoney.view.base.OxyPref
 import com.ixnolio.oxymoney.view.base.OxyPrefKeys
 import com.ixnolio.oxymoney.view.base.StaticActivity
@@ -110,6 +112,24 @@ class AuthJobsTest : JobTest() {
         assertEquals("5678", backend.state.customers.getValue(MOBILE).mpin)
         logIn(auth, MOBILE, "5678")
         Rig.waitFor("the OTP screen") { Rig.fragmentIn(auth, R.id.fl_auth_container) is OTPFragment }
+    }
+
+    @Test
+    fun signUpForgotMpinAndOtpEachCoverLogin() {
+        backend.state.addCustomer(MOBILE, MPIN)
+        val auth = openLogin() as FragmentActivity
+        auth.click(R.id.tvSignUp)
+        Rig.waitFor("Sign Up") { Rig.fragmentIn(auth, R.id.fl_auth_container) is SignUpFragment }
+        Rig.assertTopCovers(auth, R.id.fl_auth_container)
+        latestDialog()!!.dismiss()
+        auth.supportFragmentManager.popBackStackImmediate()
+        auth.click(R.id.tvForgotPass)
+        Rig.waitFor("Reset MPIN") { Rig.fragmentIn(auth, R.id.fl_auth_container) is ResetMPinFragment }
+        Rig.assertTopCovers(auth, R.id.fl_auth_container)
+        auth.supportFragmentManager.popBackStackImmediate()
+        logIn(auth, MOBILE, MPIN)
+        Rig.waitFor("the OTP screen") { Rig.fragmentIn(auth, R.id.fl_auth_container) is OTPFragment }
+        Rig.assertTopCovers(auth, R.id.fl_auth_container)
     }
 
     @Test

@@ -45,6 +45,7 @@ class BillJobsTest : JobTest() {
     fun mobileRechargeFromAPlanOfTheCircle() {
         val services = openProvider(R.id.tvMobilePrepaid, "Airtel")
         assertTrue(Rig.fragmentIn(services, R.id.fl_oxy_service_container) is RechargeFragment)
+        Rig.assertTopCovers(services, R.id.fl_oxy_service_container)
         services.type(R.id.inputRechargeNumber, "9123456789")
         services.click(R.id.checkPlanText)
         val circles = services.findViewById<Spinner>(R.id.spnCircle)

@@ -3,7 +3,10 @@ package com.ixnolio.oxymoney
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.PixelFormat
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,6 +18,8 @@ import com.ixnolio.oxymoney.view.base.OxyPref
 import com.ixnolio.oxymoney.view.base.OxyPrefKeys
 import com.ixnolio.oxymoney.view.home.HomeActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,6 +63,33 @@ object Rig {
     /** The fragment on top in the given container of [activity]. */
     fun fragmentIn(activity: Activity, containerId: Int): Fragment? =
         (activity as FragmentActivity).supportFragmentManager.fragments.lastOrNull { it.id == containerId && it.isAdded }
+
+    /**
+     * The screen on top in [containerId] covers the one stacked under it: it is drawn opaque, and a
+     * finger put down, through the window, on any control of the screen below never reaches it.
+     */
+    fun assertTopCovers(activity: Activity, containerId: Int) {
+        val stacked = (activity as FragmentActivity).supportFragmentManager.fragments.filter { it.id == containerId && it.isAdded }
+        assertEquals(PixelFormat.OPAQUE, stacked.last().requireView().background?.opacity)
+        fun controls(v: View): List<View> = (if (v.isClickable && v.isShown) listOf(v) else emptyList()) +
+            if (v is ViewGroup) (0 until v.childCount).flatMap { controls(v.getChildAt(it)) } else emptyList()
+        val window = activity.window.decorView
+        val reached = mutableListOf<View>()
+        var tapped = 0
+        for (c in controls(stacked[stacked.size - 2].requireView())) {
+            val at = IntArray(2).also { c.getLocationInWindow(it) }
+            val x = at[0] + c.width / 2f
+            val y = at[1] + c.height / 2f
+            if (c.width == 0 || x >= window.width || y >= window.height) continue
+            c.setOnTouchListener { v, _ -> reached += v; false }
+            val now = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL))
+                MotionEvent.obtain(now, now, action, x, y, 0).also { window.dispatchTouchEvent(it) }.recycle()
+            tapped++
+        }
+        assertTrue("no control of the screen below is on screen", tapped > 0)
+        assertEquals(emptyList<View>(), reached)
+    }
 
     /** Starts the activity [from] asked a result of, lets [use] drive it, then hands its result back to [from]. */
     fun forResult(from: Activity, use: (Activity) -> Unit = {}): Activity {
