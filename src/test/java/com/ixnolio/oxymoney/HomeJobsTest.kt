@@ -4,11 +4,13 @@ import android.Manifest
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.GridView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
@@ -30,6 +32,7 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -149,6 +152,19 @@ class HomeJobsTest : JobTest() {
         val key = backend.state.reports.keys.maxOrNull()!!
         assertEquals(Uri.parse("https://reports.example/ag/report/api/v1/report/download/$key?format=EXCEL"), shadowOf(asked).uri)
         assertEquals("Bearer ${backend.state.customers[MOBILE]!!.token}", shadowOf(asked).requestHeaders.first { it.first == "Authorization" }.second)
+    }
+
+    @Test
+    fun drawerHeaderShowsTheUpiCustomersNameIdAndQr() {
+        signIn().finish()
+        backend.state.customers[MOBILE]!!.apply { name = "Asha Rao"; vpa = "asha@oxymoney" }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        Rig.pass(2000)
+        val home = Rig.follow(splash)
+        Rig.waitFor("the UPI ID") { home.findViewById<TextView>(R.id.sb_upi_id).text.toString() == "asha@oxymoney" }
+        assertEquals("Asha Rao", home.findViewById<TextView>(R.id.sb_customer_name).text.toString())
+        assertEquals("AR", home.findViewById<TextView>(R.id.sbCustomerAvatar).text.toString())
+        assertEquals(512, (home.findViewById<ImageView>(R.id.sb_qr_code).drawable as BitmapDrawable).bitmap.width)
     }
 
     @Test

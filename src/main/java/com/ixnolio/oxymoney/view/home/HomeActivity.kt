@@ -337,6 +337,7 @@ class HomeActivity : BaseActivity<BaseViewModel>(), BottomNavigationView.OnNavig
                 .putObject(OxyPrefKeys.PREF_KEY_USER_RESULT, response.result)
             itemId = R.id.nav_home
             fragmentCallback(FRAGMENT_HOME, null)
+            callStatusUPI()
         } else {
             // On failure the alert's button retries the profile request, so the user cannot reach
             // home without a successful response.
