@@ -3,13 +3,18 @@ package com.ixnolio.oxymoney.backend
 import kotlin.random.Random
 
 /**
- * UPI: device binding (first call PENDING with the SMS to send, the next one VERIFIED),
- * registration and its status, VPA check, pay and status, transaction history, complaints.
+ * UPI: device binding (first call PENDING with the SMS to send; a call once the SMS has had
+ * [SMS_TRANSIT_MS] to reach the VMN finds it VERIFIED), registration and its status, VPA check,
+ * pay and status, transaction history, complaints.
  */
 internal fun Routes.upi() {
+    val codeIssued = mutableMapOf<String, Long>()   // mobile -> when its binding code was handed out
     post("uiObjects/api/v1/upi/customer/deviceBinding") { c ->
         val me = c.me(c.str("customerMobile"))
-        if (me.bindingId == null) me.bindingId = c.state.nextId().toInt() else me.bindingVerified = true
+        if (me.bindingId == null) {
+            me.bindingId = c.state.nextId().toInt()
+            codeIssued[me.mobile] = System.currentTimeMillis()
+        } else if (System.currentTimeMillis() - (codeIssued[me.mobile] ?: 0L) >= SMS_TRANSIT_MS) me.bindingVerified = true
         ok(mapOf("id" to me.bindingId, "vmnNumber" to VMN_NUMBER,
             "verificationCode" to "OXYBIND ${me.bindingId}",
             "verificationStatus" to if (me.bindingVerified) "VERIFIED" else "PENDING"))
@@ -89,6 +94,7 @@ internal fun Routes.upi() {
 }
 
 private const val VMN_NUMBER = "9220092200"
+private const val SMS_TRANSIT_MS = 1000L
 
 private val COMPLAINT_SUBJECTS = listOf("Amount debited but not credited to beneficiary", "Transaction declined but amount debited",
     "Payment made to wrong beneficiary", "Duplicate payment", "Other")

@@ -52,12 +52,13 @@ class UpiJobsTest : JobTest() {
         UPIRegistrationFragment.upiId = null  // a process-wide field; each test is a fresh start
     }
 
-    /** Home with one SIM (Airtel, slot 0) in the phone and the SMS and phone-state permissions given. */
+    /** Home with two SIMs (Airtel in slot 0, subscription 3; Jio in slot 1, subscription 2) and the SMS and phone-state permissions given. */
     private fun homeWithSim(): HomeActivity {
         home = signIn()
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE)
         shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfos(
-            SubscriptionInfoBuilder.newBuilder().setId(2).setSimSlotIndex(0).setCarrierName("Airtel").buildSubscriptionInfo())
+            SubscriptionInfoBuilder.newBuilder().setId(3).setSimSlotIndex(0).setCarrierName("Airtel").buildSubscriptionInfo(),
+            SubscriptionInfoBuilder.newBuilder().setId(2).setSimSlotIndex(1).setCarrierName("Jio").buildSubscriptionInfo())
         home.click(R.id.tvQRTransfer)
         Rig.waitFor("the SIM choice") { Rig.fragmentIn(home, R.id.fl_home_container) is SIMSelectionFragment }
         return home
@@ -108,11 +109,21 @@ class UpiJobsTest : JobTest() {
         assertTrue(home.window.decorView.allText().contains("Airtel"))
         home.click(R.id.rl_sim1)
         home.click(R.id.btn_continue)
-        Rig.waitFor("the registration screen") { Rig.fragmentIn(home, R.id.fl_home_container) is UPIRegistrationFragment }
 
-        val sms = shadowOf(SmsManager.getSmsManagerForSubscriptionId(2)).lastSentTextMessageParams
+        // The SMS goes once, through the chosen SIM; the binding is asked again only after a pause.
+        val sim1 = shadowOf(SmsManager.getSmsManagerForSubscriptionId(3))
+        Rig.waitFor("the SMS") { sim1.lastSentTextMessageParams != null }
+        val sms = sim1.lastSentTextMessageParams
         assertEquals("9220092200", sms.destinationAddress)
         assertEquals("OXYBIND ${me.bindingId}", sms.text)
+        sim1.clearLastSentTextMessageParams()
+        val asked = backend.requestCount
+        val smsArrived = System.currentTimeMillis() + 1500
+        Rig.waitFor("the SMS to reach the stand-in") { System.currentTimeMillis() > smsArrived }
+        assertEquals(asked, backend.requestCount)
+        Rig.waitFor("the registration screen") { Rig.pass(1000); Rig.fragmentIn(home, R.id.fl_home_container) is UPIRegistrationFragment }
+        assertNull(sim1.lastSentTextMessageParams)
+        assertNull(shadowOf(SmsManager.getSmsManagerForSubscriptionId(2)).lastSentTextMessageParams)
         assertEquals("$MOBILE@oxymoney", me.vpa)
         assertEquals("$MOBILE@oxymoney", home.findViewById<TextView>(R.id.tv_upi_id).text.toString())
         assertTrue(OxyPref.get().getBoolean(OxyPrefKeys.PREF_DEVICE_BIND, false))
@@ -218,6 +229,31 @@ class UpiJobsTest : JobTest() {
     }
 
     @Test
+    fun recentAccountsHoldEachAccountOnceAndFifteenAtMost() {
+        var hub = upiHub()
+        val earlier = (10..24).map { "5000000000$it|Mon, 1 Jan 2024 10:00:00|Payee $it|SBIN0000001" }
+        OxyPref.get().putString("PREF_RECENTS_ACCOUNT", earlier.joinToString("~"))
+        hub.payAccount()
+        hub = openHub()
+        hub.payAccount()
+        val recents = OxyPref.get().getString("PREF_RECENTS_ACCOUNT", "").split("~").map { it.substringBefore("|") }
+        assertEquals(listOf("123456789012") + earlier.take(14).map { it.substringBefore("|") }, recents)
+    }
+
+    /** Pays 100 to account 123456789012 from the hub and closes the hub with the success alert. */
+    private fun Activity.payAccount() {
+        val screen = open<UPIAddBeneficiaryFragment>(R.id.ll_upi_to_acc).requireView()
+        screen.type(R.id.accountHolderName, "Ravi Kumar")
+        screen.type(R.id.accountNumber, "123456789012")
+        screen.type(R.id.reAccountNumber, "123456789012")
+        screen.type(R.id.ifscCode, "SBIN0001234")
+        open<UPIFinalPayFragment>(R.id.btn_proceed_add_beneficiary)
+        pay("100")
+        alertSaying("Transaction Successful").findViewById<View>(android.R.id.button1).performClick()
+        Rig.waitFor("the hub to close") { isFinishing }
+    }
+
+    @Test
     fun aThreeDigitMpinIsRefused() {
         val hub = upiHub()
         val screen = hub.open<UPIAddBeneficiaryFragment>(R.id.ll_upi_to_acc).requireView()
@@ -239,6 +275,14 @@ class UpiJobsTest : JobTest() {
         screen.click(R.id.btn_proceed_add_beneficiary)
         alertSaying("Account number and Re-enter account number should be same")
         assertTrue(Rig.fragmentIn(hub, R.id.fl_oxy_service_container) is UPIAddBeneficiaryFragment)
+    }
+
+    @Test
+    fun myUpiQrShowsMyUpiIdAfterTheProcessIsRecreated() {
+        val hub = upiHub()
+        UPIRegistrationFragment.upiId = null  // lost with the process; the hub is restored on screen
+        val screen = hub.open<UPIMyQrFragment>(R.id.ll_upi_my_qr).requireView()
+        assertTrue(screen.allText().contains("$MOBILE@oxymoney"))
     }
 
     @Test
@@ -268,9 +312,13 @@ class UpiJobsTest : JobTest() {
         val screen = hub.open<UPIComplaintRegisterFragment>(R.id.ll_upi_complaint).requireView()
         val subjects = screen.findViewById<Spinner>(R.id.spnComplaintSubjects)
         Rig.waitFor("the subjects") { subjects.adapter != null && subjects.adapter.count > 1 }
-        subjects.setSelection(4)
         screen.type(R.id.orgTxnId, "UPI1001")
         screen.type(R.id.email, "me@example.com")
+        screen.click(R.id.btn_proceed)
+        alertSaying("Please select subject")
+        pressOk()
+        assertTrue(backend.state.complaints.isEmpty())
+        subjects.setSelection(4)
         screen.click(R.id.btn_proceed)
         alertSaying("Your Complaint is successfully Registered")
         val complaint = backend.state.complaints.single()

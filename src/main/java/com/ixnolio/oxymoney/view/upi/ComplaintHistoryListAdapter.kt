@@ -73,8 +73,9 @@ class ComplaintHistoryListAdapter() :
                 val charString = charSequence.toString()
                 // An empty query restores the full list. Otherwise a row is kept when its
                 // toString() contains the query, compared case-insensitively in the default
-                // locale.
-                filterableData = if (charString.isEmpty()) {
+                // locale. This runs on a worker thread, so the shown list is only swapped in
+                // publishResults, on the main thread.
+                val filtered = if (charString.isEmpty()) {
                     data
                 } else {
                     val filteredList = ArrayList<UPIComplaintList>()
@@ -89,7 +90,7 @@ class ComplaintHistoryListAdapter() :
                     filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filterableData
+                filterResults.values = filtered
                 return filterResults
             }
 

@@ -6,6 +6,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
 import android.telephony.SmsManager
 import android.util.DisplayMetrics
@@ -132,11 +134,13 @@ class SIMSelectionFragment : BaseFragment<BaseViewModel>() {
                 requestApiTags: ApiConstants.ApiTags
             ) {
                 if (response.status.code == ApiConstants.SUCCESS) {
-                    // Keeps requesting the binding until the server reports it as verified
+                    // Keeps requesting the binding, a pause apart, until the server reports it as
+                    // verified. The SMS goes once for each verification code.
                     if (response?.result?.verificationCode != null && response.result?.verificationStatus.equals("PENDING") ) {
+                        val smsSent = ::deviceBindDetails.isInitialized && deviceBindDetails.verificationCode == response.result?.verificationCode
                         deviceBindDetails = response.result!!
-                        sendSMS(simSubId, response.result?.verificationCode, deviceBindDetails.vmnNumber.toString())
-                        callDeviceBinding()
+                        if (!smsSent) sendSMS(simSubId, response.result?.verificationCode, deviceBindDetails.vmnNumber.toString())
+                        Handler(Looper.getMainLooper()).postDelayed({ if (isAdded) callDeviceBinding() }, 3000)
                     } else if (response.result?.verificationStatus.equals("VERIFIED")) {
                         // callUPIRegestration, reached through the status check, reads
                         // deviceBindDetails and PREF_DEVICE_DETAILS, which are set just below.
@@ -150,7 +154,10 @@ class SIMSelectionFragment : BaseFragment<BaseViewModel>() {
                         OxyPref.get()
                             .putString(OxyPrefKeys.PREF_DEVICE_DETAIL_ID, deviceBindDetails.id!!.toString())
                     } else {
-                        callDeviceBinding()
+                        // Any other status ends the binding; the user may continue again.
+                        showAlert(mContext, "SIM verification failed, please try again.", msgBtnFirstListener = DialogInterface.OnClickListener { dialog, which ->
+                            callback?.fragmentCallback(-1, null)
+                        })
                     }
                 } else {
                     // Any non-success status ends the flow with fragmentCallback(-1, null) once
@@ -195,8 +202,10 @@ class SIMSelectionFragment : BaseFragment<BaseViewModel>() {
         ApiHelper.callUPIDeviceBinding(mApiObserver, jsonObject)
     }
 
+    /** Sends through the subscription of the SIM in the chosen row (subId 1 or 2, as simSubId). */
     fun sendSMS(subId: Int, message: String?, vmnNumber: String) {
-        val smSpecificSubscriptionId = SmsManager.getSmsManagerForSubscriptionId(2)
+        val smSpecificSubscriptionId = SmsManager.getSmsManagerForSubscriptionId(
+            simList.firstOrNull { it.slotSlotIndex == subId - 1 }?.subscriptionId ?: SmsManager.getDefaultSmsSubscriptionId())
         smSpecificSubscriptionId.sendTextMessage(
             vmnNumber,
             null,
@@ -266,6 +275,7 @@ class SIMSelectionFragment : BaseFragment<BaseViewModel>() {
             }
 
             override fun onError(e: ResourceError, requestApiTags: ApiConstants.ApiTags) {
+                super.onError(e, requestApiTags)
             }
         })
 

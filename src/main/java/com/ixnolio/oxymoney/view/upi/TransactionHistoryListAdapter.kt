@@ -102,9 +102,11 @@ class TransactionHistoryListAdapter : RecyclerView.Adapter<TransactionHistoryLis
                 val charSequenceString = constraint.toString()
                 // An empty query restores the full data list. Otherwise a transaction is kept if
                 // its lowercased toString() text contains the lowercased query, so "upi" and "UPI"
-                // match the same records.
+                // match the same records. This runs on a worker thread, so the shown list is only
+                // swapped in publishResults, on the main thread.
+                val filtered: ArrayList<UPITransactionHistory>
                 if (charSequenceString.isEmpty()) {
-                    filterableData = data
+                    filtered = data
                 } else {
                     val filteredList = ArrayList<UPITransactionHistory>()
                     for (transaction in data) {
@@ -114,10 +116,10 @@ class TransactionHistoryListAdapter : RecyclerView.Adapter<TransactionHistoryLis
                             filteredList.add(transaction)
                         }
                     }
-                    filterableData = filteredList
+                    filtered = filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filterableData
+                filterResults.values = filtered
                 return filterResults
             }
 

@@ -53,9 +53,12 @@ class UPIComplaintRegisterFragment : BaseFragment<BaseViewModel>() {
                 subjects.clear()
                 // Position 0 is always this placeholder, and the server subjects follow it.
                 subjects.add("Select Subject")
-                // The status code is not checked. The cast throws if result is null or is not an
-                // ArrayList.
-                subjects.addAll(response.result as ArrayList<String>)
+                // A refusal shows its message and leaves only the placeholder.
+                if (response.status.code == ApiConstants.SUCCESS) {
+                    subjects.addAll(response.result as ArrayList<String>)
+                } else {
+                    showAlert(mContext, response.status.message)
+                }
                 subjectAdapter.notifyDataSetChanged()
             }
 
@@ -77,6 +80,11 @@ class UPIComplaintRegisterFragment : BaseFragment<BaseViewModel>() {
     }
 
     private fun callComplaintRegister() {
+        // Position 0 is the placeholder; before the subjects load nothing is selected.
+        if (spnComplaintSubjects.selectedItemPosition <= 0) {
+            showAlert(mContext, "Please select subject")
+            return
+        }
         // requireContext throws if the fragment is no longer attached when the request starts.
         val callback = ApiObserver(requireContext(), object : ServiceCallback<GenericResponse<UPIComplaintRegister>> {
             override fun onResponse(
@@ -113,7 +121,6 @@ class UPIComplaintRegisterFragment : BaseFragment<BaseViewModel>() {
         val body = JsonObject()
         body.addProperty("email", email.text.toString())
         body.addProperty("orgTxnId", orgTxnId.text.toString())
-        // Whatever row is selected is sent, including the placeholder at position 0.
         body.addProperty("subject", spnComplaintSubjects.selectedItem.toString())
         body.addProperty("mobile", mobile_number)
         callback.setShowProgress(true)

@@ -134,38 +134,38 @@ class UPIFinalPayFragment : BaseFragment<BaseViewModel>() {
                             // Pattern gives weekday, day, month abbreviation, year and 24-hour
                             // time, in the default locale.
                             val recentsTime = SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss").format(date)
+                            // An entry is found by its first field, the vpa.
+                            val recentIndex = recentsList.indexOfFirst { it.substringBefore("|") == arguments?.getString("vpa") }
                             // New entries differ by type. MOBILE stores "vpa|time", VPA stores
                             // "vpa|time|name", and other types store "vpa|time|name|ifsc". A
                             // matched entry is moved to the front as "vpa|time".
                             if (arguments?.getString("payeeType") == "MOBILE") {
-                                if (recentsList.contains(arguments?.getString("vpa"))) {
-                                    recentsList.removeAt(recentsList.indexOf(arguments?.getString("vpa")))
+                                if (recentIndex >= 0) {
+                                    recentsList.removeAt(recentIndex)
                                     recentsList.addFirst(arguments?.getString("vpa") + "|" + recentsTime)
                                 } else {
                                     recentsList.addFirst(arguments?.getString("vpa") + "|" + recentsTime)
                                 }
                                 sendingMoneyTo.text = "Sending money to " + arguments?.getString("vpa")
                             } else if (arguments?.getString("payeeType") == "VPA") {
-                                if (recentsList.contains(arguments?.getString("vpa"))) {
-                                    recentsList.removeAt(recentsList.indexOf(arguments?.getString("vpa")))
+                                if (recentIndex >= 0) {
+                                    recentsList.removeAt(recentIndex)
                                     recentsList.addFirst(arguments?.getString("vpa") + "|" + recentsTime)
                                 } else {
                                     recentsList.addFirst(arguments?.getString("vpa") + "|" + recentsTime + "|" + arguments?.getString("name"))
                                 }
                                 sendingMoneyTo.text = "Sending money to " + arguments?.getString("name")
                             } else {
-                                if (recentsList.contains(arguments?.getString("vpa"))) {
-                                    recentsList.removeAt(recentsList.indexOf(arguments?.getString("vpa")))
+                                if (recentIndex >= 0) {
+                                    recentsList.removeAt(recentIndex)
                                     recentsList.addFirst(arguments?.getString("vpa") + "|" + recentsTime)
                                 } else {
                                     recentsList.addFirst(arguments?.getString("vpa") + "|" + recentsTime + "|" + arguments?.getString("name") + "|" + arguments?.getString("ifsc"))
                                 }
                                 sendingMoneyTo.text = "Sending money to " + arguments?.getString("name")
                             }
-                            // Newest entries are first. With more than 15 elements, joinToString
-                            // keeps 15 and appends its default "..." as one more element. For 20
-                            // entries that gives "e1~…~e15~...".
-                            recentsString = recentsList.joinToString("~", limit = 15)
+                            // Newest entries are first; only the first 15 are kept.
+                            recentsString = recentsList.take(15).joinToString("~")
                             // The key is per payee type, e.g. PREF_RECENTS_VPA, so each type keeps
                             // its own list.
                             OxyPref.get().putString("PREF_RECENTS_${arguments?.getString("payeeType")}", recentsString)

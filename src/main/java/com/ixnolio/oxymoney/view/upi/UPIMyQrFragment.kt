@@ -40,14 +40,15 @@ class UPIMyQrFragment : BaseFragment<BaseViewModel>(), PermissionUtils.IRequestP
             .getObject(OxyPrefKeys.PREF_KEY_USER_RESULT, UserResult::class.java)
         val userMobileNo = OxyPref.get().getString(OxyPrefKeys.PREF_USER_NUMBER, "")
         val userName = userResult?.name
-        tv_upi_id.text = UPIRegistrationFragment.upiId
+        // upiId is filled only by UPIRegistrationFragment.init() in this process; otherwise the
+        // UPI ID is built from the stored number the same way.
+        val upiId = UPIRegistrationFragment.upiId ?: "$userMobileNo@oxymoney"
+        tv_upi_id.text = upiId
         // Appends to the label text already shown, so each run of init() adds the number again.
         tv_qr_number.text = tv_qr_number.text.toString() + " " + userMobileNo
         tv_upi_name.text = userName?.uppercase(Locale.ROOT)
-        // Both values must be set before this screen opens: upiId is filled only by
-        // UPIRegistrationFragment.init() in this process, and the stored user must have a name.
-        // Either being null throws here.
-        iv_qr_code.setImageBitmap(getQrCodeBitmap(UPIRegistrationFragment.upiId!!, userName!!))
+        // The stored user must have a name; a null name throws here.
+        iv_qr_code.setImageBitmap(getQrCodeBitmap(upiId, userName!!))
     }
 
     override fun isRequestPermissionGrants(requestCode: Int, isGranted: Boolean) {

@@ -76,6 +76,7 @@ class UPIScanQrFragment : BaseFragment<BaseViewModel>(), PermissionUtils.IReques
             override fun onError(
                 e: ResourceError, requestApiTags: ApiConstants.ApiTags
             ) {
+                super.onError(e, requestApiTags)
             }
         }
         val observer = ApiObserver(requireContext(), services)

@@ -89,7 +89,7 @@ class UPIToUpiIdFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                 }
 
                 override fun onError(e: ResourceError, requestApiTags: ApiConstants.ApiTags) {
-
+                    super.onError(e, requestApiTags)
                 }
             })
         val params = JsonObject()
