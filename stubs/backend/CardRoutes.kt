@@ -84,7 +84,7 @@ internal fun Routes.cards() {
         ok(if (c.state.cards[c.path("id")]?.usageStatus == "LOCKED") "SUCCESS" else "FAILED")
     }
 
-    // J27 PIN: OTP (with a token), then pin + otp + that token as "state".
+    // J27 PIN: OTP (with a token), then pin + otp + that token as "state" in the form body.
     post("retube/api/v1/card/management/security/otp/{cardId}") { c ->
         val card = ownCard(c, c.path("cardId"))
         ensure(card.usageStatus == "ENABLED") { "Card is not enabled" }
@@ -95,10 +95,11 @@ internal fun Routes.cards() {
 
     post("retube/api/v1/card/management/set/pin/{cardId}") { c ->
         val card = ownCard(c, c.path("cardId"))
-        ensure(card.otpToken != null && c.query("state") == card.otpToken) { "Please request a new OTP" }
-        ensure(MPIN.matches(c.query("pin"))) { "PIN must be 4 digits" }
-        ensure(c.state.checkOtp(card.mobile, c.query("otp")), 4170) { "Invalid OTP" }
-        card.pin = c.query("pin")
+        val form = pairs(String(c.bytes))
+        ensure(card.otpToken != null && form["state"] == card.otpToken) { "Please request a new OTP" }
+        ensure(MPIN.matches(form["pin"].orEmpty())) { "PIN must be 4 digits" }
+        ensure(c.state.checkOtp(card.mobile, form["otp"].orEmpty()), 4170) { "Invalid OTP" }
+        card.pin = form["pin"]
         card.otpToken = null
         ok("PIN set", "Pin generated successfully")
     }

@@ -9,6 +9,7 @@ import android.widget.Spinner
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ixnolio.oxymoney.backend.Backend
 import com.ixnolio.oxymoney.backend.Card
 import com.ixnolio.oxymoney.backend.CardTxn
 import com.ixnolio.oxymoney.view.base.Factory
@@ -19,6 +20,8 @@ import com.ixnolio.oxymoney.view.cards.CreateCardFragment
 import com.ixnolio.oxymoney.view.cards.PrepaidCardKYCFragment
 import com.ixnolio.oxymoney.view.home.HomeActivity
 import com.ixnolio.oxymoney.view.profile.UploadOnlineKYCFragment
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 /** Prepaid cards (issue 14): create, list and reveal, lock, block, PIN, load, e-commerce, history, KYC. */
 class CardJobsTest : JobTest() {
@@ -55,6 +59,27 @@ class CardJobsTest : JobTest() {
         assertEquals(850.0, backend.state.customers[MOBILE]!!.balance, 0.001)
         val list = openCardList(home).window.decorView.allText()
         assertTrue(list, list.contains("GC (VIRTUAL)") && list.contains("Balance : 150.00"))
+    }
+
+    @Test
+    fun giftCardAmountOfThreeDecimalsIsRoundedToPaise() {
+        val home = signedInHome()
+        createCard(home, R.id.rbGC, "150.005")
+        dialogWith(R.id.btnVerifyOTP)
+        assertEquals(150.01, backend.state.cardRequests.values.single().amount, 0.0001)
+    }
+
+    @Test
+    fun leavingCreateCardWhileItPollsAsksNoMore() {
+        val home = signedInHome()
+        createCard(home, R.id.rbGPR)
+        Rig.waitFor("the polling") { home.findViewById<View>(R.id.btn_proceed_create_card).visibility == View.GONE }
+        home.onBackPressed()
+        Rig.waitFor("Home again") { Rig.fragmentIn(home, R.id.fl_home_container) !is CreateCardFragment }
+        Rig.pass(3000)
+        settle()
+        assertTrue(requests().none { it.path!!.contains("/card/check/cardStatus/") })
+        assertFalse(latestDialog()?.allText().orEmpty().contains("Successful Created"))
     }
 
     @Test
@@ -126,6 +151,10 @@ class CardJobsTest : JobTest() {
         setPin(openCardList(signedInHome()), "4321") { it }
         alertSaying("Pin generated successfully")
         assertEquals("4321", card.pin)
+        val setPin = requests().single { it.path!!.contains("/set/pin/") }
+        assertEquals(emptySet<String>(), setPin.requestUrl!!.queryParameterNames)
+        assertFalse(setPin.path!!.contains("4321"))
+        assertTrue(setPin.body.readUtf8().contains("pin=4321"))
     }
 
     @Test
@@ -148,6 +177,21 @@ class CardJobsTest : JobTest() {
         assertEquals(200.0, card.balance, 0.001)
         assertEquals(800.0, backend.state.customers[MOBILE]!!.balance, 0.001)
         Rig.waitFor("the new card balance") { list.window.decorView.allText().contains("Balance : 200.00") }
+    }
+
+    @Test
+    fun everyOneOfManyCardActionsShowsItsOwnResult() {
+        val card = seedCard("GPR")
+        val list = openCardList(signedInHome())
+        repeat(101) {
+            val was = card.usageStatus
+            option(list, R.id.optionEnableDisable)
+            button(alertSaying("Are you Sure?"), DialogInterface.BUTTON_POSITIVE)
+            okOn("Status Changed")
+            val unmask = if (was == "ENABLED") View.GONE else View.VISIBLE
+            Rig.waitFor("the reloaded list") { cardRow(list).findViewById<View>(R.id.iv_unmask).visibility == unmask }
+        }
+        assertEquals("DISABLED", card.usageStatus)
     }
 
     @Test
@@ -176,6 +220,25 @@ class CardJobsTest : JobTest() {
         Rig.waitFor("the card's transactions") { history.window.decorView.allText().contains("REF777") }
     }
 
+    @Test
+    fun cardTransactionsStopAtTheLastPage() {
+        val card = seedCard("GPR")
+        repeat(60) { backend.state.cardTxns += CardTxn("REF$it", card.cardId, "CREDIT", 1.0, it + 1.0, "Loaded from wallet") }
+        val home = signedInHome()
+        UIIntents.get().launchPrepaidCardTransactionHistoryListActivity(home, bundleOf("cardId" to card.cardId))
+        val history = Rig.follow(home)
+        val rows = history.findViewById<RecyclerView>(R.id.recyclerView)
+        for (count in listOf(50, 60, 60)) {
+            Rig.waitFor("$count transactions") { rows.adapter!!.itemCount == count }
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+            rows.scrollBy(0, 1000000)
+            settle()
+        }
+        assertFalse(history.isFinishing)
+        assertNull(latestDialog())
+        assertEquals(listOf("0", "50"), requests().filter { it.path!!.contains("/card/transaction/") }.map { it.requestUrl!!.queryParameter("start") })
+    }
+
     // ---- prepaid-card KYC (Home opens it when the profile has no KYC type) ----
 
     @Test
@@ -199,6 +262,12 @@ class CardJobsTest : JobTest() {
     }
 
     // ---- helpers ----
+
+    /** The requests the stand-in has had so far, oldest first, from its server's log. */
+    private fun requests(): List<RecordedRequest> {
+        val server = Backend::class.java.getDeclaredField("server").apply { isAccessible = true }.get(backend) as MockWebServer
+        return generateSequence { server.takeRequest(0, TimeUnit.MILLISECONDS) }.toList()
+    }
 
     private fun signedInHome(): HomeActivity = signIn().also {
         Rig.waitFor("the wallet balance") { Factory.get().oxyApplication.walletBal == 1000.0 }

@@ -734,11 +734,12 @@ interface ApiInterface {
     /**
      * For Card OTP Verify Set PIN
      */
+    @FormUrlEncoded
     @POST("retube/api/v1/card/management/set/pin/{cardId}")
     fun callCardSetPin(@Path("cardId") cardId: String,
-                       @Query("pin") pin: String,
-                       @Query("otp") otp: String,
-                       @Query("state") otp_token: String):
+                       @Field("pin") pin: String,
+                       @Field("otp") otp: String,
+                       @Field("state") otp_token: String):
             Observable<GenericResponse<Any>>
 
 

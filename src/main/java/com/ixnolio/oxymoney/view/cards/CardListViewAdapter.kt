@@ -44,8 +44,8 @@ class CardListViewAdapter() : RecyclerView.Adapter<CardListViewAdapter.ItemViewH
     private lateinit var context: Context
     private lateinit var otp_token:String;
     /**
-     * Shared by all three status polls and only incremented in this adapter, so the 100-call cap
-     * counts calls made across block, enable or disable, and load money together.
+     * Shared by all three status polls; each action sets it back to 0 when its polling starts, so
+     * the 100-call cap counts the polls of that one action.
      */
     var apiCount:Int=0;
     private lateinit var data: ArrayList<PrepaidCardListResponse>
@@ -66,6 +66,7 @@ class CardListViewAdapter() : RecyclerView.Adapter<CardListViewAdapter.ItemViewH
                 // Block only starts; the final outcome comes from callBlockCardStatus. Here the
                 // poll is keyed by the card id, not by the returned Long.
                 if(response.status.code== ApiConstants.SUCCESS){
+                    apiCount=0
                     callBlockCardStatus(cardId)
                 }else{
                     showAlert(context, response.status.message);
@@ -114,6 +115,7 @@ class CardListViewAdapter() : RecyclerView.Adapter<CardListViewAdapter.ItemViewH
         ApiHelper.callCardEnaleDisable(ApiObserver(context, object : ServiceCallback<GenericResponse<Long>> {
             override fun onResponse(response: GenericResponse<Long>, requestApiTags: ApiConstants.ApiTags) {
                 if(response.status.code== ApiConstants.SUCCESS){
+                    apiCount=0
                     callEnableDisableCardStatus(cardId)
                 }else{
                     showAlert(context, response.status.message);
@@ -206,6 +208,7 @@ class CardListViewAdapter() : RecyclerView.Adapter<CardListViewAdapter.ItemViewH
                 if (response.status.code == ApiConstants.SUCCESS) {
                     // Unlike block and enable or disable, the status poll here is keyed by the
                     // returned Long result. A null result becomes the text "null".
+                    apiCount = 0
                     callLoadMoneyCardStatus(response.result.toString())
                 } else {
                     showAlert(context, response.status.message);
@@ -517,9 +520,11 @@ class CardListViewAdapter() : RecyclerView.Adapter<CardListViewAdapter.ItemViewH
                 val charString = charSequence.toString()
                 // An empty query restores the full list. Otherwise a row matches when its
                 // toString() contains the query, ignoring case in the default locale. Example:
-                // "visa" matches a row whose text contains "VISA".
+                // "visa" matches a row whose text contains "VISA". This runs on a worker thread,
+                // so the shown list is left alone until publishResults.
+                val filtered: ArrayList<PrepaidCardListResponse>
                 if (charString.isEmpty()) {
-                    filterableData = data
+                    filtered = data
                 } else {
                     val filteredList = ArrayList<PrepaidCardListResponse>()
                     for (response in data) {
@@ -527,10 +532,10 @@ class CardListViewAdapter() : RecyclerView.Adapter<CardListViewAdapter.ItemViewH
                             filteredList.add(response)
                         }
                     }
-                    filterableData = filteredList
+                    filtered = filteredList
                 }
                 val filterResults = Filter.FilterResults()
-                filterResults.values= filterableData
+                filterResults.values= filtered
                 return filterResults
             }
 

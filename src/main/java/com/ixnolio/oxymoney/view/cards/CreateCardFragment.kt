@@ -2,6 +2,7 @@ package com.ixnolio.oxymoney.view.cards
 
 import android.content.DialogInterface.OnClickListener
 import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -29,6 +30,7 @@ import com.ixnolio.oxymoney.widgets.OxyEditText
 import com.ixnolio.oxymoney.widgets.OxyTextView
 import com.google.gson.JsonObject
 import java.math.BigDecimal
+import java.math.RoundingMode
 
 class CreateCardFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
     private var reference_id : String ?=null
@@ -69,6 +71,7 @@ class CreateCardFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                         // hidden until a terminal status brings it back.
                         requireView().findViewById<ProgressBar>(R.id.searchProgress).visibility= View.VISIBLE
                         requireView().findViewById<OxyButton>(R.id.btn_proceed_create_card).visibility= View.GONE
+                        apiCount=0
                         reference_id?.let { callCreateCardStatus(it) }
                     }
                 }else{
@@ -78,25 +81,28 @@ class CreateCardFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
         })
         val jsonObject=JsonObject()
         // GPR always sends 0.00. GC sends the typed amount, so it relies on onClick having
-        // rejected blank input, since BigDecimal("") throws. setScale(2) without a rounding mode
-        // throws ArithmeticException for more than two decimals, e.g. "100.005".
+        // rejected blank input, since BigDecimal("") throws. More than two decimals round half up,
+        // e.g. "100.005" sends 100.01.
         if (getCardType()=="GPR"){
             jsonObject.addProperty("amount", BigDecimal("0").setScale(2));
         }else {
-            jsonObject.addProperty("amount", BigDecimal(requireView().findViewById<OxyEditText>(R.id.amount).text.toString()).setScale(2));
+            jsonObject.addProperty("amount", BigDecimal(requireView().findViewById<OxyEditText>(R.id.amount).text.toString()).setScale(2, RoundingMode.HALF_UP));
         }
         observer.setShowProgress(true)
         ApiHelper.callCardCreateGiftCard(observer,jsonObject,getCardType())
     }
 
     var apiCount=0
+    // Runs the delayed status polls; what it still holds is dropped when the view goes.
+    private val pollHandler = Handler(Looper.getMainLooper())
     private fun callCreateCardStatus(txnId:String){
         val observer = ApiObserver<GenericResponse<CardCreateRes>>(requireContext(), object : ServiceCallback<GenericResponse<CardCreateRes>> {
             override fun onResponse(response: GenericResponse<CardCreateRes>, requestApiTags: ApiConstants.ApiTags) {
+                // A poll answered after the user left the screen has no view to show it in.
+                if (view == null) return
                 // Polling continues only while the status call returns 2000 and fewer than 100
                 // polls have run. At 2000 ms apart, that is at least about 200 s before the
-                // generic error shows. apiCount is a field, so the count carries over across every
-                // status poll made by this fragment instance.
+                // generic error shows. apiCount starts again at 0 for each card request's polls.
                 if (response.status.code== 2000 && apiCount<100){
                     apiCount++
                     when(response.result?.status)  {
@@ -139,7 +145,7 @@ class CreateCardFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
         })
         observer.setShowProgress(false)
         // Poll the card status after a short delay
-        Handler().postDelayed({
+        pollHandler.postDelayed({
             ApiHelper.callCardCreateGiftCardStatus(observer,txnId)
         },2000)
     }
@@ -151,6 +157,7 @@ class CreateCardFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                     requireView().findViewById<ProgressBar>(R.id.searchProgress).visibility= View.VISIBLE
                     requireView().findViewById<OxyButton>(R.id.btn_proceed_create_card).visibility= View.GONE
                     // Status polling starts only after the OTP is accepted.
+                    apiCount=0
                     callCreateCardStatus(reference_id.toString())
                     dialog.dismiss()
                 }else{
@@ -184,7 +191,7 @@ class CreateCardFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                 if (getCardType()=="GC" && requireView().findViewById<OxyEditText>(R.id.amount).text.toString().isNotEmpty()){
                     // compareTo returns -1 only when the amount is below 100.00, so 99.99 is
                     // rejected and 100 passes.
-                    if (BigDecimal(requireView().findViewById<OxyEditText>(R.id.amount).text.toString()).setScale(2).compareTo(BigDecimal("100.00"))==-1){
+                    if (BigDecimal(requireView().findViewById<OxyEditText>(R.id.amount).text.toString()).setScale(2, RoundingMode.HALF_UP).compareTo(BigDecimal("100.00"))==-1){
                         showAlert(mContext,"Amount should not be lesser than 100")
                         return
                     }
@@ -264,6 +271,11 @@ class CreateCardFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroyView() {
+        pollHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun setListeners() {

@@ -69,8 +69,9 @@ class PrepaidCardTransactionHistoryListAdapter: RecyclerView.Adapter<PrepaidCard
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
-                // An empty query restores the full, unfiltered list instance.
-                filterableData = if (charString.isEmpty()) {
+                // An empty query restores the full, unfiltered list instance. This runs on a worker
+                // thread, so the shown list is left alone until publishResults.
+                val filtered = if (charString.isEmpty()) {
                     data
                 } else {
                     val filteredList =
@@ -87,7 +88,7 @@ class PrepaidCardTransactionHistoryListAdapter: RecyclerView.Adapter<PrepaidCard
                     filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filterableData
+                filterResults.values = filtered
                 return filterResults
             }
 

@@ -69,11 +69,11 @@ class PrepaidCardTransationHistoryListActivity : AppCompatActivity() {
         scrollListener = object : EndlessRecyclerOnScrollListener(layoutManager) {
             override fun onLoadMore(current_page: Int) {
 
-                // numberOfElements is the request offset and grows by 50 per page. Pages are
-                // fetched only while the offset is below the server total and that total exceeds
+                // numberOfElements is the request offset and grows by 50 per page. A page is
+                // fetched only while its offset is below the server total and that total exceeds
                 // 50, so a total of 50 or less stays one page. For example, with a total of 120,
-                // the first scroll to the end requests offset 50.
-                if (numberOfElements < totalElements && totalElements > 50) {
+                // scrolling to the end requests offsets 50 and 100, and then nothing more.
+                if (numberOfElements + 50 < totalElements && totalElements > 50) {
 
                     LogUtils.i(
                         LOG_TAG,
