@@ -94,9 +94,9 @@ private fun providerJson(o: Operator) = mapOf("id" to o.id, "name" to o.name,
 private fun paymentJson(p: Payment) = mapOf("requestId" to p.requestId, "status" to p.status, "name" to p.provider,
     "message" to if (p.status == "SUCCESS") "Transaction successful" else "Awaiting confirmation")
 
-private fun input(name: String, key: String, regex: String, max: Int, optional: Boolean = false) = mapOf(
+private fun input(name: String, key: String, regex: String, max: Int, optional: Boolean = false, dataType: String = "NUMERIC") = mapOf(
     "paramName" to name, "label" to "Please enter valid $name", "fieldKey" to key, "regex" to regex,
-    "dataType" to "NUMERIC", "minLength" to 1, "maxLength" to max, "optional" to optional)
+    "dataType" to dataType, "minLength" to 1, "maxLength" to max, "optional" to optional)
 
 val OPERATORS = listOf(
     Operator("1", "Airtel", "MOBILE"), Operator("2", "Jio", "MOBILE"), Operator("3", "Vi", "MOBILE"),
@@ -108,7 +108,8 @@ val OPERATORS = listOf(
         inputs = listOf(input("Billing Unit", "billing_unit", "^[0-9]{4}$", 4, optional = true))),
     Operator("102", "State Electricity Board", "ELECTRICITY"),
     Operator("103", "Metro Electric Supply", "ELECTRICITY", down = true),
-    Operator("201", "City Water Board", "WATER", billFetch = true),
+    Operator("201", "City Water Board", "WATER", billFetch = true,
+        inputs = listOf(input("Ward Code", "ward_code", "^[A-Z0-9]{2,6}$", 6, dataType = "ALPHANUMERIC"))),
     Operator("301", "Metro Piped Gas", "GAS", billFetch = true),
     Operator("401", "FastNet Broadband", "BROADBAND"),
     Operator("501", "Airtel Landline", "LANDLINE", billFetch = true,

@@ -1,6 +1,9 @@
 package com.ixnolio.oxymoney
 
+import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
+import android.text.InputType
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
@@ -11,10 +14,18 @@ import com.ixnolio.oxymoney.view.bbps.OxyServicesActivity
 import com.ixnolio.oxymoney.view.bbps.RechargeFragment
 import com.ixnolio.oxymoney.view.bbps.SelectProviderFragment
 import com.ixnolio.oxymoney.view.base.Factory
+import com.ixnolio.oxymoney.view.base.OxyPref
+import com.ixnolio.oxymoney.view.base.OxyPrefKeys
+import com.ixnolio.oxymoney.view.upi.UPIFinalPayFragment
+import com.ixnolio.oxymoney.view.upi.UPIMoneyTransferFragment
+import com.ixnolio.oxymoney.view.upi.UPIRegistrationFragment
+import com.ixnolio.oxymoney.view.upi.UPIToContactFragment
 import com.ixnolio.oxymoney.widgets.StepView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Recharges and bill payments from the Home tiles to the receipt (jobs-2 J19-J22). */
 class BillJobsTest : JobTest() {
@@ -116,6 +127,54 @@ class BillJobsTest : JobTest() {
     }
 
     @Test
+    fun billCancelledAtItsConfirmationCanBeFetchedAgainWithTheSameFields() {
+        backend.state.billsDue["501|24681357"] = 300.0
+        val services = openProvider(R.id.tvLandline, "Airtel Landline")
+        services.type(R.id.inputProviderNumber, "24681357")
+        services.findViewById<RecyclerView>(R.id.rvBBPSOptions).type(R.id.inputField, "022")
+        services.click(R.id.btnPay)
+        Rig.waitFor("the bill") { alertText()?.contains("Account Number: 24681357") == true }
+        pressOk(DialogInterface.BUTTON_NEGATIVE)
+        services.click(R.id.btnPay)
+        Rig.waitFor("the bill again") { alertText()?.contains("Account Number: 24681357") == true }
+        pressOk()
+        assertReceipt("Account Number: 24681357", balance = 700.0)
+    }
+
+    @Test
+    fun anAlphanumericBillerFieldTakesText() {
+        val services = openProvider(R.id.tvWater, "City Water Board")
+        val field = services.findViewById<RecyclerView>(R.id.rvBBPSOptions).findViewById<TextView>(R.id.inputField)
+        assertEquals(InputType.TYPE_CLASS_TEXT, field.inputType and InputType.TYPE_MASK_CLASS)
+    }
+
+    @Test
+    fun backOnAServiceScreenStackedOnAnotherGoesBackOneScreen() {
+        val home = signIn()
+        backend.state.customers.getValue(MOBILE).apply { bindingId = 7; bindingVerified = true; vpa = "$MOBILE@oxymoney" }
+        OxyPref.get().putBoolean(OxyPrefKeys.PREF_DEVICE_BIND, true)
+        OxyPref.get().putString(OxyPrefKeys.PREF_DEVICE_DETAILS, "$MOBILE|android-id|robolectric|1|1")
+        OxyPref.get().putString(OxyPrefKeys.PREF_DEVICE_DETAIL_ID, "7")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS)
+        UPIRegistrationFragment.upiId = "$MOBILE@oxymoney"
+        try {
+            home.click(R.id.tvQRTransfer)
+            val services = Rig.follow(home)
+            Rig.waitFor("the UPI screen") { top(services) is UPIMoneyTransferFragment }
+            top(services)!!.requireView().click(R.id.ll_upi_to_contact)
+            Rig.waitFor("pay to contact") { top(services) is UPIToContactFragment }
+            top(services)!!.requireView().type(R.id.mobileInput, "9123456780")
+            top(services)!!.requireView().click(R.id.btn_proceed_to_contact)
+            Rig.waitFor("the final pay screen") { top(services) is UPIFinalPayFragment }
+            services.onBackPressed()
+            Rig.pass(100)
+            assertTrue(top(services) is UPIToContactFragment)
+        } finally {
+            UPIRegistrationFragment.upiId = null
+        }
+    }
+
+    @Test
     fun billOfATypedAmountIsConfirmedAndPaid() {
         val services = openProvider(R.id.tvBroadband, "FastNet Broadband")
         services.type(R.id.inputProviderNumber, "FN778899")
@@ -147,6 +206,8 @@ class BillJobsTest : JobTest() {
         services.findViewById<View>(R.id.rvProvider).tapText(provider)
         return services
     }
+
+    private fun top(services: Activity) = Rig.fragmentIn(services, R.id.fl_oxy_service_container)
 
     private fun rows(screen: Activity, list: Int = R.id.rvProvider): String =
         screen.findViewById<RecyclerView>(list)?.allText().orEmpty()

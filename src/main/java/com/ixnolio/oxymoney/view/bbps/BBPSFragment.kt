@@ -104,10 +104,9 @@ class BBPSFragment : BaseFragment<BBPSViewModel>() {
                             // label. Later fields are neither checked nor copied.
                             return
                         } else {
+                            // The value stays in the field, so a later failed check or a cancel
+                            // leaves it there for the next tap.
                             contextObject.addProperty(it.fieldKey, it.fieldValue)
-                            // Each value is cleared once it has been copied into the context
-                            // object.
-                            it.fieldValue = null
                         }
                     }
                 }

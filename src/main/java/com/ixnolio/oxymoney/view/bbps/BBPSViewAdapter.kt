@@ -25,7 +25,7 @@ class BBPSViewAdapter(val mContext: Context, val billerDesignInput: ArrayList<De
         val designInputs: DesignInput = billerDesignInput[position]
         // point the holder's text listener
         // at the item it now shows.
-        holder.editTextListener.updatePosition(holder.adapterPosition)
+        holder.editTextListener.updatePosition(position)
         val filterArray = arrayOfNulls<InputFilter>(1)
         // Assigning a new filter array replaces any filter a recycled view had, so the length cap
         // always matches the item being bound.
@@ -43,7 +43,7 @@ class BBPSViewAdapter(val mContext: Context, val billerDesignInput: ArrayList<De
         when(designInputs.dataType){
             "NUMERIC"->  holder.inputField.inputType = InputType.TYPE_CLASS_NUMBER
             "ALPHABETIC"-> holder.inputField.inputType = InputType.TYPE_CLASS_TEXT
-            "ALPHANUMERIC"-> holder.inputField.inputType = InputType.TYPE_NULL
+            "ALPHANUMERIC"-> holder.inputField.inputType = InputType.TYPE_CLASS_TEXT
         }
     }
 

@@ -218,12 +218,13 @@ class OxyServicesActivity : BaseActivity<BaseViewModel>() {
     }
 
     /**
-     * super is called in every case; with more than one back stack entry it runs after
-     * popBackStack has been requested.
+     * With more than one back stack entry only the top one is popped; otherwise super pops the
+     * last entry or closes the activity.
      */
     override fun onBackPressed() {
         if (supportFragmentManager.backStackEntryCount > 1) {
             supportFragmentManager.popBackStack()
+            return
         }
         super.onBackPressed()
     }

@@ -36,7 +36,7 @@ class RechargePlanAdapter() : RecyclerView.Adapter<RechargePlanAdapter.ViewHolde
         val sb = StringBuilder()
         // Values go into the HTML unescaped, so any markup inside them is rendered; a null field
         // appears as the text "null".
-        sb.append(String.format("<b>Amount:</b> %s", res.amount.toString()))
+        sb.append(String.format("<b>Amount:</b> \u20B9%s", res.amount.toString()))
         sb.append("<br>")
         sb.append(String.format("<b>Talktime:</b> %s", res.talktime))
         sb.append("<br>")
@@ -44,7 +44,7 @@ class RechargePlanAdapter() : RecyclerView.Adapter<RechargePlanAdapter.ViewHolde
         sb.append("<br>")
         sb.append(String.format("<b>Plan:</b> %s", res.planDescription))
         sb.append("<br>")
-        sb.append(String.format("<b>Data Benefit:</b> \u20B9%s", res.dataBenefit))
+        sb.append(String.format("<b>Data Benefit:</b> %s", res.dataBenefit))
         sb.append("<br>")
         sb.append(String.format("<b>Validity in Days:</b> %s", res.validityInDays))
         sb.append("<br>")

@@ -145,12 +145,12 @@ class BBPSViewModel : ViewModel(), ServiceCallback<GenericResponse<BBPSResponse>
         resourceError: ResourceError,
         requestApiTags: ApiConstants.ApiTags
     ) {
-        // Bill-detail errors leave paymentResult untouched. Every error, whatever its tag, is
-        // posted to billDetails.
+        // Bill-detail errors go to billDetails only; payment errors go to paymentResult only.
         if (requestApiTags != ApiConstants.ApiTags.CALL_GET_BILL_DETAILS) {
             paymentResult.value = Resource.failed(null, resourceError.message)
+        } else {
+            billDetails.value = Resource.failed(null, resourceError.message)
         }
-        billDetails.value = Resource.failed(null, resourceError.message)
     }
 
     override fun onResponse(
