@@ -35,8 +35,8 @@ class NetworkCall<T> : Observer<T> {
             result.value = ResourceKt.loading(null, ResourceStatus(ApiConstants.RES_LOADING_CODE, ApiConstants.RES_LOADING_MESSAGE))
             subscription = observable
                 .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
                 .delay(delayInMills, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this)
         } else {
             result.value = ResourceKt.failed(null, ResourceStatus(ApiConstants.CONN_ERROR_CODE, ApiConstants.CONN_ERROR_MESSAGE))
