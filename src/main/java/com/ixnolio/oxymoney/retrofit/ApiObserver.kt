@@ -69,6 +69,7 @@ class ApiObserver<T>(private val context: Context, private val listener: Service
             responseMsg = responseBody?.string()
             if (!responseMsg.isJSONValid() && responseMsg != null && responseMsg.contains("content", true)) {
                 responseMsg = responseMsg.substringAfter("content:", responseMsg).trim()
+                mErrorResponse.errorDescription = responseMsg
             } else if (responseMsg.isJSONValid()) {
                 mErrorResponse = Gson().fromJson(responseMsg, ErrorResponse::class.java)
             } else {
@@ -193,6 +194,10 @@ class ApiObserver<T>(private val context: Context, private val listener: Service
                 // Any parse failure still reports the HTTP code with the default message.
                 listener?.onError(ResourceError(context, e.code(), ApiConstants.SERVER_ERROR_MESSAGE), requestTag)
             }
+        } else {
+            // No HTTP response (a timeout, a lost connection or an unreadable body): code 0, as in
+            // execute.
+            listener?.onError(ResourceError(context, 0, ApiConstants.SERVER_ERROR_MESSAGE), requestTag)
         }
     }
 

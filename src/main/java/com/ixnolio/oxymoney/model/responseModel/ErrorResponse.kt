@@ -12,7 +12,7 @@ class ErrorResponse : Serializable {
      */
     @SerializedName(
         value = "error_description",
-        alternate = ["message", "error_description"]
+        alternate = ["message"]
     )
     var errorDescription: String? = null
 }
