@@ -5,15 +5,11 @@ import java.io.Serializable
 
 class UserWallet : Serializable {
 
-    /**
-     * This is a Double, but cashbackAccount is an Int. A fractional cashback such as 12.5 fails
-     * parsing.
-     */
     @SerializedName("mainAccount")
     val mainAccount: Double? = null
 
     @SerializedName("cashbackAccount")
-    val cashbackAccount: Int? = null
+    val cashbackAccount: Double? = null
 
     /**
      * Typed Any, so Gson produces raw maps, lists, strings or Double numbers.
