@@ -72,6 +72,7 @@ class State {
 
 class Customer(val mobile: String, var mpin: String, var name: String, var email: String) {
     var balance = 0.0
+    var cashback = 0.0                            // cashback wallet balance
     var kycType: String? = null                  // null until a KYC update: Home then asks for KYC
     var kycRequired = true                        // false after Aadhaar e-KYC
     var taxationDocumentUploaded = false          // true after PAN verification

@@ -12,7 +12,7 @@ internal fun Routes.wallet() {
     // J8 balance and profile (the profile carries the beneficiary list).
     get("wallet/api/v1/balance/customer/wallet/{mobile}") { c ->
         val me = c.me(c.path("mobile"))
-        ok(mapOf("mainAccount" to me.balance, "cashbackAccount" to 0, "counters" to null, "limits" to null))
+        ok(mapOf("mainAccount" to me.balance, "cashbackAccount" to me.cashback, "counters" to null, "limits" to null))
     }
 
     get("uiObjects/api/v1/customer/wallet/{mobile}") { c ->
