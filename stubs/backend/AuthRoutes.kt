@@ -4,6 +4,7 @@ import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Auth server and customer account: tokens (log-in and app token), log-in OTP, sign-up,
@@ -111,9 +112,9 @@ internal fun Routes.auth() {
     }
 }
 
-/** The app's checksum: sha256 hex of "user:password:SALT:ddMMyyHHmm" in the device's time, a few minutes' slack. */
+/** The app's checksum: sha256 hex of "user:password:SALT:ddMMyyHHmm" in the server's time (India, ASCII digits), a few minutes' slack. */
 private fun checksumOk(header: String, user: String, pass: String): Boolean {
-    val format = SimpleDateFormat("ddMMyyHHmm", Locale.getDefault())
+    val format = SimpleDateFormat("ddMMyyHHmm", Locale.US).apply { timeZone = TimeZone.getTimeZone("Asia/Kolkata") }
     val now = System.currentTimeMillis()
     return (-3..2).any { minute ->
         val text = "$user:$pass:$CHECKSUM_SALT:${format.format(Date(now + minute * 60_000L))}"

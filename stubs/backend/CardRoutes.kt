@@ -135,10 +135,11 @@ internal fun Routes.cards() {
         ok(channelsJson(card), "Channel updated")
     }
 
-    // J31 card transactions (the app's fixed date range is ignored), 'start'/'limit' paging.
+    // J31 card transactions dated from 'startDate' to 'endDate' (yyyy-MM-dd), 'start'/'limit' paging.
     get("uiObjects/api/v1/card/transaction/{cardId}") { c ->
         val card = ownCard(c, c.path("cardId"))
-        val all = c.state.cardTxns.filter { it.cardId == card.cardId }.reversed()
+        val days = c.query("startDate")..c.query("endDate")
+        val all = c.state.cardTxns.filter { it.cardId == card.cardId && it.date.toLocalDate().toString() in days }.reversed()
         val limit = c.query("limit").toIntOrNull() ?: 50
         val page = all.drop(c.query("start").toIntOrNull() ?: 0).take(limit)
         ok(mapOf("totalElements" to all.size, "numberOfElements" to page.size, "totalPages" to (all.size + limit - 1) / limit,

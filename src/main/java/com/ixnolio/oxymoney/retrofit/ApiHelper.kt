@@ -41,8 +41,10 @@ import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import okhttp3.Credentials
 import okhttp3.MultipartBody
@@ -57,6 +59,9 @@ import rx.schedulers.Schedulers
  * callback.
  */
 object ApiHelper {
+
+    // The server reads the dates it is sent in its own time zone (India).
+    private val SERVER_TIME_ZONE: TimeZone = TimeZone.getTimeZone("Asia/Kolkata")
 
     // SHA 256 Generate Checksum; returns an empty string on failure
     private fun SHA256(text: String): String {
@@ -123,10 +128,10 @@ object ApiHelper {
             jsonObject.addProperty("username", username)
         if (!TextUtils.isEmpty(password))
             jsonObject.addProperty("password", password)
-        // The timestamp has minute resolution in the device's default time zone: ten digits, two
-        // each for day, month, two-digit year, hour and minute. A request built just before a
-        // minute boundary carries the earlier minute.
-        var date = SimpleDateFormat("ddMMyyHHmm", Locale.getDefault()).format(Date())
+        // The timestamp has minute resolution in the server's time zone, in ASCII digits: ten
+        // digits, two each for day, month, two-digit year, hour and minute. A request built just
+        // before a minute boundary carries the earlier minute.
+        var date = SimpleDateFormat("ddMMyyHHmm", Locale.US).apply { timeZone = SERVER_TIME_ZONE }.format(Date())
         // The segment order (username, password, the fixed middle value, timestamp) and the ':'
         // separators are part of the hashed input, so changing either gives a different checksum.
         // A null username or password is rendered as the text "null" here, even though the body
@@ -591,9 +596,14 @@ object ApiHelper {
     }
 
     fun callPrepaidCardTransactionHistory(cardId: String, start: String, apiObserver: ApiObserver<GenericResponse<PagableCardTransactionResult>>) {
-        // Every argument except cardId and start is a fixed literal, including page size "50",
-        // "DEFAULT" and "0". Only start changes between pages.
-        val observable = ApiClient.getClient().callPrepaidCardTransactionHistory(cardId, "2024-03-01", "2024-03-13", "50", "DEFAULT", "0", start).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+        // The dates span the last twelve days up to today, in the server's time zone. The other
+        // arguments are fixed literals: page size "50", "DEFAULT" and "0". Only start changes
+        // between pages.
+        val format = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = SERVER_TIME_ZONE }
+        val day = Calendar.getInstance(SERVER_TIME_ZONE)
+        val endDate = format.format(day.time)
+        day.add(Calendar.DAY_OF_MONTH, -12)
+        val observable = ApiClient.getClient().callPrepaidCardTransactionHistory(cardId, format.format(day.time), endDate, "50", "DEFAULT", "0", start).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
         apiObserver.execute(observable, apiObserver)
     }
 
