@@ -12,11 +12,9 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.text.TextUtils
-import android.text.format.Formatter
 import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
@@ -26,6 +24,7 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 
 import com.ixnolio.oxymoney.R
 import com.ixnolio.oxymoney.retrofit.ApiClient
@@ -338,7 +337,7 @@ fun getLocalIpAddress(): String? {
                     if (inetAddress is Inet4Address) {
                         return inetAddress.getHostAddress()
                     } else {
-                        return Formatter.formatIpAddress(inetAddress.hashCode())
+                        return inetAddress.hostAddress
                     }
                 }
             }
@@ -351,8 +350,8 @@ fun getLocalIpAddress(): String? {
 }
 
 fun shareImage(context: Context, file: File) {
-    // Get access to the URI for the bitmap
-    val bmpUri = Uri.fromFile(file)
+    // A content URI from the app's FileProvider, which the receiving app is granted to read
+    val bmpUri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
 
     // Construct a ShareIntent with link to image
     val shareIntent = Intent()
@@ -360,6 +359,7 @@ fun shareImage(context: Context, file: File) {
     shareIntent.action = Intent.ACTION_SEND
     shareIntent.type = "image/*"
     shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri)
+    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     try {
         context.startActivity(Intent.createChooser(shareIntent, "Share QR"))
     } catch (e: ActivityNotFoundException) {
@@ -545,7 +545,7 @@ fun otpDialog(context: Context, callback: DialogCallback) {
 
     var dialog: AlertDialog? = null
     dialogView.findViewById<OxyButton>(R.id.btnVerifyOTP).setOnClickListener {
-        if (!TextUtils.isEmpty(dialogView.findViewById<OxyEditText>(R.id.inputOTP).text.toString()) && TextUtils.getTrimmedLength(dialogView.findViewById<OxyEditText>(R.id.inputOTP).text.toString()) < 6) {
+        if (TextUtils.isEmpty(dialogView.findViewById<OxyEditText>(R.id.inputOTP).text.toString()) || TextUtils.getTrimmedLength(dialogView.findViewById<OxyEditText>(R.id.inputOTP).text.toString()) < 6) {
             showToast(context, "Please enter valid one time password")
         } else {
             dialog?.dismiss()
