@@ -129,8 +129,13 @@ object ValidationUtils {
         val isValid: Boolean
         val msg: String
         when {
-            // A null regex accepts any text, including empty.
+            // A null regex accepts any text of at least len characters (trimmed).
             regex != null && !regex.matcher(text).matches() -> {
+                isValid = false
+                msg = "Please enter valid input "
+                showAlert(mContext, msg)
+            }
+            TextUtils.getTrimmedLength(text) < len -> {
                 isValid = false
                 msg = "Please enter valid input "
                 showAlert(mContext, msg)
