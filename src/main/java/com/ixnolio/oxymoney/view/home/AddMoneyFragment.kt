@@ -2,6 +2,7 @@ package com.ixnolio.oxymoney.view.home
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -24,6 +25,7 @@ import com.ixnolio.oxymoney.utility.DialogCallback
 import com.ixnolio.oxymoney.utility.LogUtils
 import com.ixnolio.oxymoney.utility.ValidationUtils
 import com.ixnolio.oxymoney.utility.getDoubleAsString
+import com.ixnolio.oxymoney.utility.getValueFromTS
 import com.ixnolio.oxymoney.utility.hideSoftKeyboard
 import com.ixnolio.oxymoney.utility.receiptDialog
 import com.ixnolio.oxymoney.utility.showAlert
@@ -46,8 +48,8 @@ class AddMoneyFragment : BaseFragment<BaseViewModel>(),
 
     private var mobileNumber: String? = null
     /**
-     * Latest card-gateway status, set by callStatusApi and read by onResponse to build the
-     * receipt.
+     * Latest payment status, set by callStatusApi (card) or a VPA success and read by onResponse
+     * to build the receipt.
      */
     private var res: PgResult? = null
 
@@ -100,7 +102,14 @@ class AddMoneyFragment : BaseFragment<BaseViewModel>(),
                     }
                     "SUCCESS"-> {
                         // The alert's button pops this screen; the balance refresh then shows the
-                        // receipt through onResponse.
+                        // receipt through onResponse, built from this payment's reply.
+                        res = PgResult().apply {
+                            id = response.result?.clientRefId
+                            referenceId = response.result?.rrn
+                            status = response.result?.status
+                            amount = view?.findViewById<OxyEditText>(R.id.inputAmount)?.text?.toString()
+                            transactionDate = getValueFromTS()
+                        }
                         mContext.showAlert("Wallet Loaded Successfully", { _, _ -> activity?.onBackPressed() })
                         AlertUtils.hideProgress()
                         (mContext as HomeActivity).callCustomerBalance(this@AddMoneyFragment)
@@ -301,9 +310,19 @@ class AddMoneyFragment : BaseFragment<BaseViewModel>(),
             }
 
             R.id.btnAddMoneyUPI->{
-                val intent = Intent(Intent.ACTION_VIEW)
-                intent.data = Uri.parse("upi://pay?ver=01&mode=22&pa=merchantapi@examplebank&pn=Example%20Merchant&mc=4900&tr=MERCHANTtest&url=https://merchant.example/&tn=Paying%20Amount&am=100.00&mam=1.00&mid=YOUR_MERCHANT_ID&qrMedium=01&tid=ANP4ADC3D27F4514551B5222E7F635ABCAB&QRts=2024-08-30T12:26:13+05:30&QRexpire=2024-08-30T22:26:13+05:30")
-                mContext.startActivity(intent)
+                // The link carries the amount typed, checked as for the other two ways, and a
+                // fresh 12-digit reference; with no UPI app to open it, a toast says so.
+                if (ValidationUtils.isFieldValid(mContext, requireView().findViewById(R.id.inputAmount), ValidationUtils.REGEX_AMOUNT) &&
+                    ValidationUtils.isAmountValid(mContext, requireView().findViewById(R.id.inputAmount), 20000)) {
+                    val amount = requireView().findViewById<OxyEditText>(R.id.inputAmount).text.toString()
+                    val intent = Intent(Intent.ACTION_VIEW)
+                    intent.data = Uri.parse("upi://pay?ver=01&mode=22&pa=merchantapi@examplebank&pn=Example%20Merchant&mc=4900&tr=${generateRandom12DigitNumber()}&url=https://merchant.example/&tn=Paying%20Amount&am=$amount&mam=1.00&mid=YOUR_MERCHANT_ID&qrMedium=01&tid=ANP4ADC3D27F4514551B5222E7F635ABCAB&QRts=2024-08-30T12:26:13+05:30&QRexpire=2024-08-30T22:26:13+05:30")
+                    try {
+                        mContext.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        mContext.showToast("No App Available")
+                    }
+                }
             }
         }
     }
@@ -321,8 +340,6 @@ class AddMoneyFragment : BaseFragment<BaseViewModel>(),
             val Bal = response.result?.mainAccount!!
             // Stores the balance application-wide, so other screens read the new value.
             Factory.get().oxyApplication.walletBal = Bal
-            // If no status call came first, res is null: the receipt then gets a null status and
-            // the text "null".
             mContext.receiptDialog(res?.status,
                 res.toString() + "\nMain Wallet:₹" + getDoubleAsString(Bal), object : DialogCallback {
                     override fun onCallback(bundle: Bundle) {
