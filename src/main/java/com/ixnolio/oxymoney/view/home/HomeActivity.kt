@@ -102,6 +102,8 @@ class HomeActivity : BaseActivity<BaseViewModel>(), BottomNavigationView.OnNavig
 
     private var upiId: String? = null
     private var userResult: UserResult? = null
+    // Registered with the media router in detectScreenSharing, removed again in onDestroy.
+    private var screenSharingCallback: MediaRouter.Callback? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -482,6 +484,14 @@ class HomeActivity : BaseActivity<BaseViewModel>(), BottomNavigationView.OnNavig
         // Route type 2 is MediaRouter.ROUTE_TYPE_LIVE_VIDEO, hence the lint suppression; only
         // live-video routes reach this callback.
         mr.addCallback(2, callback)
+        screenSharingCallback = callback
+    }
+
+    override fun onDestroy() {
+        screenSharingCallback?.let {
+            (getSystemService(Context.MEDIA_ROUTER_SERVICE) as MediaRouter).removeCallback(it)
+        }
+        super.onDestroy()
     }
 
     private fun callStatusUPI() {

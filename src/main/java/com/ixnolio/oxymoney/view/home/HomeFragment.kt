@@ -220,7 +220,8 @@ class HomeFragment : BaseFragment<BaseViewModel>(), ServiceCallback<GenericRespo
         // 2007 must match the request code passed in the tvQRTransfer branch. A denial, or any
         // other code, shows the SMS error instead.
         if (requestCode == 2007 && isGranted) {
-            UPISupport.validateDevice(callback, Bundle())
+            // The same position the tvQRTransfer branch sends when the permission is already held.
+            UPISupport.validateDevice(callback, Bundle().apply { putInt("EXTRA_OXY_FRAGMENT_POS", 12) })
         } else {
             setError("Permission denied\nAllow access to send SMS for SIM verification.")
         }
