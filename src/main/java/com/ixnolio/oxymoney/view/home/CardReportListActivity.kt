@@ -157,8 +157,8 @@ class CardReportListActivity : AppCompatActivity(), View.OnClickListener,
         scrollListener = object : EndlessRecyclerOnScrollListener(layoutManager) {
             override fun onLoadMore(current_page: Int) {
                 // Offsets advance in steps of 50 rows. More pages are fetched only while the
-                // offset is below the reported total and the total exceeds one page of 50.
-                if (numberOfElements < totalElements && totalElements > 50) {
+                // next offset is below the reported total and the total exceeds one page of 50.
+                if (numberOfElements + 50 < totalElements && totalElements > 50) {
                     LogUtils.i(LOG_TAG, ":::pageNo:::$numberOfElements")
                     LogUtils.i(LOG_TAG, ":::maxPage:::$totalElements")
                     // next page offset
@@ -295,10 +295,13 @@ class CardReportListActivity : AppCompatActivity(), View.OnClickListener,
         start = String.format("%d-%02d-%02d", startYear, startMonth + 1, startDay)
         end = String.format("%d-%02d-%02d", endYear, endMonth + 1, endDay)
         inputDateRange.text = String.format(start + " - " + end)
-        // Rows and headers from the previous range are dropped before the new report is requested,
-        // so the two ranges never mix.
+        // Rows, headers and paging from the previous range are dropped before the new report is
+        // requested, so the two ranges never mix and the new one starts at row 0.
         data.clear()
         header.clear()
+        numberOfElements = 0
+        totalElements = 0
+        if (::scrollListener.isInitialized) scrollListener.reset(0, true)
         if (TextUtils.isEmpty(start) && TextUtils.isEmpty(end)) {
             showAlert(context, "Please select date range")
         } else {

@@ -137,9 +137,11 @@ class CardReportListAdapter() : RecyclerView.Adapter<CardReportListAdapter.ItemV
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val charString = constraint.toString()
-                // An empty query restores the full list by reference, not as a copy.
+                val filterResults = FilterResults()
+                // This runs on a worker thread, so the list shown is left alone here and swapped in
+                // publishResults. An empty query restores the full list by reference, not as a copy.
                 if (charString.isEmpty()) {
-                    filterableData = data
+                    filterResults.values = data
                 } else {
                     val filteredList = ArrayList<List<String>>()
                     for (s in data) {
@@ -151,13 +153,11 @@ class CardReportListAdapter() : RecyclerView.Adapter<CardReportListAdapter.ItemV
                         }
                     }
 
-                    //set the filtered list to our array list
-                    filterableData = filteredList
+                    //hand the filtered list to publishResults
+                    filterResults.values = filteredList
 
                 }
 
-                val filterResults = FilterResults()
-                filterResults.values = filterableData
                 return filterResults
             }
 

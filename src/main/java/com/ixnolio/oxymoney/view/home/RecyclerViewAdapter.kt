@@ -85,11 +85,12 @@ class RecyclerViewAdapter(
         var eventualValue: String?
         var progressDialog:ProgressDialog? = null
 
-        // Holders are recycled, so visibility, text colour and icon are reset on every bind.
-        // Otherwise a row hidden or tinted by an earlier bind would keep that state.
+        // Holders are recycled, so visibility, text colour, icon and click are reset on every bind.
+        // Otherwise a row hidden, tinted or made a document link by an earlier bind would keep that state.
         viewHolder.textTxnDetails.visibility = View.VISIBLE
         viewHolder.textTxnDetails.setTextColor(ContextCompat.getColor(context,R.color.color_black_text))
         viewHolder.textTxnDetails.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0)
+        viewHolder.textTxnDetails.setOnClickListener(null)
 
 
         when(rH.name){

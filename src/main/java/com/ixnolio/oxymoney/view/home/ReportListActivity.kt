@@ -144,7 +144,7 @@ class ReportListActivity : AppCompatActivity(), PermissionUtils.IRequestPermissi
             override fun onLoadMore(current_page: Int) {
                 // Pages hold 50 rows. With totalElements = 120, requests go to offsets 0, 50 and
                 // 100, then stop. Reports of 50 rows or fewer never page.
-                if (numberOfElements < totalElements && totalElements > 50) {
+                if (numberOfElements + 50 < totalElements && totalElements > 50) {
                     LogUtils.i(LOG_TAG, ":::pageNo:::" + numberOfElements)
                     LogUtils.i(LOG_TAG, ":::maxPage:::" + totalElements)
                     numberOfElements += 50

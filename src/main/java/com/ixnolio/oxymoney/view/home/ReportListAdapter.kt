@@ -41,9 +41,11 @@ class ReportListAdapter() :
         return object : android.widget.Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
-                // An empty query puts back the full, unfiltered rows.
+                val filterResults = FilterResults()
+                // This runs on a worker thread, so the rows shown are left alone here and swapped
+                // in publishResults. An empty query puts back the full, unfiltered rows.
                 if (charString.isEmpty()) {
-                    filterableData = data
+                    filterResults.values = data
                 } else {
                     val filteredList: ArrayList<List<String>> =
                         ArrayList<List<String>>()
@@ -62,10 +64,8 @@ class ReportListAdapter() :
                         }
                     }
 
-                    filterableData = filteredList
+                    filterResults.values = filteredList
                 }
-                val filterResults = FilterResults()
-                filterResults.values = filterableData
                 return filterResults
             }
 
