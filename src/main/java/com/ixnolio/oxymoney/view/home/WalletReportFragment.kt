@@ -116,6 +116,8 @@ class WalletReportFragment : BaseFragment<BaseViewModel>(), DateRangePickerFragm
     private var start: String? = null
     private var end: String? = null
     private var key: String = ""
+    // Holds the pending status poll, so a new poll or the view's end can drop it.
+    private val handler = Handler()
 
     companion object {
         fun newInstance(): WalletReportFragment {
@@ -152,8 +154,10 @@ class WalletReportFragment : BaseFragment<BaseViewModel>(), DateRangePickerFragm
 
     // polls the report status again after a short delay
     private fun callStatusApi(key: String) {
-        // Waits 2000 ms before each status call. There is no limit on the number of attempts.
-        Handler().postDelayed({
+        // Waits 2000 ms before each status call. There is no limit on the number of attempts;
+        // a poll still waiting is dropped, so one report is polled at a time.
+        handler.removeCallbacksAndMessages(null)
+        handler.postDelayed({
             ApiHelper.callReportStatus(key, ApiObserver(getMContext(), this))
         }, 2000)
     }
@@ -192,5 +196,10 @@ class WalletReportFragment : BaseFragment<BaseViewModel>(), DateRangePickerFragm
     override fun onResume() {
         super.onResume()
         (getMContext() as HomeActivity).toggleBackBotton(true)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 }
