@@ -53,10 +53,12 @@ class AffiliateLinksPagerAdapter(
             when (count) {
                 0 -> {
                     imageView = itemView.findViewById(R.id.image1)
+                    textView = itemView.findViewById(R.id.tvAffDesc1)
                     llItem = itemView.findViewById(R.id.llay_aff_1)
                 }
                 1 -> {
                     imageView = itemView.findViewById(R.id.image2)
+                    textView = itemView.findViewById(R.id.tvAffDesc2)
                     llItem = itemView.findViewById(R.id.llay_aff_2)
                 }
             }
