@@ -4,7 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
+import android.media.MediaRouter
 import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
@@ -19,14 +21,21 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.navigation.NavigationView
+import com.ixnolio.oxymoney.view.base.OxyPref
+import com.ixnolio.oxymoney.view.base.OxyPrefKeys
+import com.ixnolio.oxymoney.view.base.UIIntents
 import com.ixnolio.oxymoney.view.cards.CardListActivity
 import com.ixnolio.oxymoney.view.home.AddMoneyFragment
 import com.ixnolio.oxymoney.view.home.CardReportListActivity
 import com.ixnolio.oxymoney.view.home.HomeActivity
+import com.ixnolio.oxymoney.view.home.ReportListActivity
+import com.ixnolio.oxymoney.view.home.WalletReportFragment
 import com.ixnolio.oxymoney.view.profile.ProfileFragment
 import com.ixnolio.oxymoney.view.upi.ComplaintHistoryListActivity
 import com.ixnolio.oxymoney.view.upi.TransationHistoryListActivity
 import com.ixnolio.oxymoney.view.upi.UPIComplaintRegisterFragment
+import com.ixnolio.oxymoney.view.upi.UPIMoneyTransferFragment
+import com.ixnolio.oxymoney.view.upi.UPIRegistrationFragment
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -36,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
@@ -53,6 +63,7 @@ class HomeJobsTest : JobTest() {
 
         val pager = home.findViewById<ViewPager>(R.id.pagerPaymentSource)
         assertEquals(2, pager.adapter!!.count)
+        assertTrue(pager.getChildAt(0).allText().contains("10% back on your first order"))
         pager.getChildAt(0).click(R.id.llay_aff_1)
         val offer = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, offer.action)
@@ -97,6 +108,12 @@ class HomeJobsTest : JobTest() {
         Rig.pass(30000)
         Rig.waitFor("the success alert") { dialogsShown().any { it.contains("Wallet Loaded Successfully") } }
         assertEquals(1300.0, backend.state.customers[MOBILE]!!.balance, 0.001)
+        // The receipt tells of this payment.
+        val order = backend.state.addMoney.values.single().id
+        Rig.waitFor("the receipt") { dialogsShown().any { it.contains("Main Wallet:₹1300.00") } }
+        val receipt = dialogsShown().single { it.contains("Main Wallet:₹1300.00") }
+        assertTrue(receipt, receipt.contains("Transaction Successful") && receipt.contains("Transaction Id: $order") &&
+            receipt.contains("Amount: ₹300.0"))
     }
 
     @Test
@@ -111,12 +128,20 @@ class HomeJobsTest : JobTest() {
 
     @Test
     fun addMoneyByUpiIntentAsksForTheUpiLink() {
-        val home = openAddMoney("100", "by upi app")
+        val home = openAddMoney("250", "by upi app")
         home.click(R.id.btnAddMoneyUPI)
         val asked = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, asked.action)
         assertEquals("upi", asked.data!!.scheme)
         assertEquals("merchantapi@examplebank", asked.data!!.getQueryParameter("pa"))
+        assertEquals("250", asked.data!!.getQueryParameter("am"))
+        assertTrue(Regex("[0-9]{12}").matches(asked.data!!.getQueryParameter("tr")!!))
+
+        // A phone with no UPI app: the tap is told so, and the screen stays.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        home.click(R.id.btnAddMoneyUPI)
+        assertEquals("No App Available", ShadowToast.getTextOfLatestToast())
+        assertTrue(Rig.fragmentIn(home, R.id.fl_home_container) is AddMoneyFragment)
     }
 
     @Test
@@ -203,6 +228,98 @@ class HomeJobsTest : JobTest() {
         assertTrue(rows.allText().contains("asha@okicici"))
         search.setQuery("", false)
         Rig.waitFor("both rows") { Rig.pass(500); rows.adapter!!.itemCount == 2 }
+    }
+
+    @Test
+    fun historyPagesOnAndANewRangeStartsAtItsFirstRow() {
+        val home = signIn()
+        val customer = backend.state.customers[MOBILE]!!
+        repeat(70) { backend.state.credit(customer, 10.0 + it, "Cashback $it", "UPI") }
+        val history = openHistory(home)
+        val rows = history.findViewById<RecyclerView>(R.id.recyclerView)
+        Rig.waitFor("the first page") { rows.adapter!!.itemCount == 50 }
+        rows.scrollBy(0, 100000)
+        Rig.waitFor("the second page") { rows.adapter!!.itemCount == 70 }
+        rows.scrollToPosition(69)
+        Rig.waitFor("the last row") { rows.findViewHolderForAdapterPosition(69) != null }
+        assertTrue(rows.allText().contains("Cashback 0"))
+
+        history.click(R.id.inputDateRange)
+        Rig.waitFor("the range picker") { history.supportFragmentManager.findFragmentByTag("DatePicker") != null }
+        val picker = history.supportFragmentManager.findFragmentByTag("DatePicker") as MaterialDatePicker<*>
+        pickDays(picker, listOf(LocalDate.now().withDayOfMonth(1), LocalDate.now()).map { utc(it) })
+        picker.requireDialog().window!!.decorView.click(com.google.android.material.R.id.confirm_button)
+        Rig.waitFor("the new report's rows") { backend.state.reports.size == 2 && rows.adapter!!.itemCount > 0 }
+        assertEquals(50, rows.adapter!!.itemCount)
+        rows.scrollToPosition(0)
+        Rig.waitFor("the first row") { rows.findViewHolderForAdapterPosition(0) != null }
+        assertTrue(rows.allText().contains("Cashback 69"))
+    }
+
+    @Test
+    fun qrTransferOpensTheUpiHubOnceTheSmsPermissionIsGranted() {
+        val home = signIn()
+        backend.state.customers[MOBILE]!!.apply { bindingId = 7; bindingVerified = true; vpa = "$MOBILE@oxymoney" }
+        OxyPref.get().putBoolean(OxyPrefKeys.PREF_DEVICE_BIND, true)
+        OxyPref.get().putString(OxyPrefKeys.PREF_DEVICE_DETAILS, "$MOBILE|android-id|robolectric|1|1")
+        OxyPref.get().putString(OxyPrefKeys.PREF_DEVICE_DETAIL_ID, "7")
+        UPIRegistrationFragment.upiId = "$MOBILE@oxymoney"
+        try {
+            home.click(R.id.tvQRTransfer)
+            val asked = shadowOf(home).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.SEND_SMS), asked.requestedPermissions.toList())
+            // The user allows it in the system prompt.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS)
+            home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+            val hub = Rig.follow(home)
+            Rig.waitFor("the UPI hub") { Rig.fragmentIn(hub, R.id.fl_oxy_service_container) is UPIMoneyTransferFragment }
+        } finally {
+            UPIRegistrationFragment.upiId = null
+        }
+    }
+
+    @Test
+    fun homeLeavesNoScreenSharingWatchBehindWhenDestroyed() {
+        signIn()
+        val before = screenSharingWatches()
+        val again = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        settle()
+        assertEquals(before + 1, screenSharingWatches())
+        again.destroy()
+        assertEquals(before, screenSharingWatches())
+    }
+
+    @Test
+    fun walletReportOpensOneListPerReportAndStopsPollingWhenLeft() {
+        val home = signIn()
+        backend.state.credit(backend.state.customers[MOBILE]!!, 250.0, "Added money by UPI from asha@okbank", "UPI")
+        UIIntents.get().loadFragment(home.supportFragmentManager, R.id.fl_home_container, WalletReportFragment.newInstance())
+        Rig.waitFor("the report screen") { Rig.fragmentIn(home, R.id.fl_home_container) is WalletReportFragment }
+        val screen = Rig.fragmentIn(home, R.id.fl_home_container)!!.requireView()
+        // Apply tapped twice while the report is pending: one list opens.
+        screen.click(R.id.btnApply)
+        screen.click(R.id.btnApply)
+        settle()
+        repeat(3) { Rig.pass(2000); settle() }
+        assertEquals(1, reportListsStarted(home))
+
+        // Apply, then the user leaves for the profile before the report is ready.
+        screen.click(R.id.btnApply)
+        settle()
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_profile
+        Rig.waitFor("the profile") { Rig.fragmentIn(home, R.id.fl_home_container) is ProfileFragment }
+        repeat(3) { Rig.pass(2000); settle() }
+        assertEquals(0, reportListsStarted(home))
+    }
+
+    private fun reportListsStarted(home: Activity): Int =
+        generateSequence { shadowOf(home).nextStartedActivity }.count { it.component?.className == ReportListActivity::class.java.name }
+
+    /** The media router's callbacks that a Home screen registered. */
+    private fun screenSharingWatches(): Int {
+        val static = ReflectionHelpers.getStaticField<Any>(MediaRouter::class.java, "sStatic")
+        return ReflectionHelpers.getField<List<Any>>(static, "mCallbacks")
+            .count { ReflectionHelpers.getField<Any>(it, "cb").javaClass.name.startsWith(HomeActivity::class.java.name) }
     }
 
     private fun openHistory(home: Activity): CardReportListActivity {
