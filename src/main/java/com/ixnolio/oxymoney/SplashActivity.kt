@@ -3,6 +3,7 @@ package com.ixnolio.oxymoney
 import android.app.AlertDialog
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.ixnolio.oxymoney.utility.isDeveloperModeEnabled
 import com.ixnolio.oxymoney.utility.isDeviceRooted
@@ -11,6 +12,9 @@ import com.ixnolio.oxymoney.view.base.OxyPrefKeys
 import com.ixnolio.oxymoney.view.base.UIIntents
 
 class SplashActivity : AppCompatActivity() {
+
+    private val handler = Handler(Looper.getMainLooper())
+    private val redirect = Runnable { redirectToApp() }
 
     private fun redirectToApp() {
         if (OxyPref.get().getBoolean(OxyPrefKeys.PREF_KEY_LOGGED_IN, false))
@@ -44,7 +48,13 @@ class SplashActivity : AppCompatActivity() {
             }
         }
         // Shows the splash for 2000 ms before routing on the saved login flag.
-        Handler().postDelayed({ redirectToApp() }, 2000)
+        handler.postDelayed(redirect, 2000)
+    }
+
+    override fun onDestroy() {
+        // Left before the delay ran out (Back, or recreated): no redirect from this instance.
+        handler.removeCallbacks(redirect)
+        super.onDestroy()
     }
 
 }

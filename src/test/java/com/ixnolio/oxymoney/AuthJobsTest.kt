@@ -1,7 +1,14 @@
 package com.ixnolio.oxymoney
 
+import android.Manifest
 import android.app.Activity
 import android.app.ProgressDialog
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.provider.MediaStore
+import android.provider.OpenableColumns
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -10,24 +17,31 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ixnolio.oxymoney.backend.Backend
+import com.ixnolio.oxymoney.retrofit.ApiConstants
 import com.ixnolio.oxymoney.view.auth.LoginFragment
 import com.ixnolio.oxymoney.view.auth.OTPFragment
 import com.ixnolio.oxymoney.view.auth.ResetMPinFragment
 import com.ixnolio.oxymoney.view.auth.SignUpFragment
+import com.ixnolio.oxymoney.view.base.FileSelectorActivity
 import com.ixnolio.oxymoney.view.base.OxyPref
 import com.ixnolio.oxymoney.view.base.OxyPrefKeys
 import com.ixnolio.oxymoney.view.base.StaticActivity
+import com.ixnolio.oxymoney.view.base.UIIntents
 import com.ixnolio.oxymoney.view.home.HomeActivity
 import com.ixnolio.oxymoney.view.home.HomeFragment
 import com.ixnolio.oxymoney.view.profile.ProfileFragment
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** Start, sign-up, log-in with OTP, MPIN reset and change, sign-out and the static pages (jobs-1 J1-J7, J10). */
 class AuthJobsTest : JobTest() {
@@ -85,6 +99,53 @@ class AuthJobsTest : JobTest() {
         Rig.waitFor("Home") { shadowOf(auth).peekNextStartedActivity() != null }
         assertTrue(Rig.follow(auth) is HomeActivity)
         assertNull(backend.state.lastOtp)
+    }
+
+    @Test
+    fun resendIsOfferedAgainWhenTheOtpRequestFails() {
+        backend.state.addCustomer(MOBILE, MPIN)
+        val auth = openLogin()
+        logIn(auth, MOBILE, MPIN)
+        Rig.waitFor("the OTP screen") { Rig.fragmentIn(auth, R.id.fl_auth_container) is OTPFragment }
+        val resend = auth.findViewById<View>(R.id.btnResendOTP)
+        Rig.waitFor("the countdown") { !resend.isEnabled }
+        Rig.pass(60000)
+        assertTrue(resend.isEnabled)
+        // Resend is tapped while the server can't be reached.
+        val down = Backend().start().also { it.shutdown() }
+        System.setProperty(Backend.SERVER_PROPERTY, down.url)
+        resend.performClick()
+        alertSaying(ApiConstants.SERVER_ERROR_MESSAGE)
+        System.setProperty(Backend.SERVER_PROPERTY, backend.url)
+        assertTrue(resend.isEnabled)
+    }
+
+    @Test
+    fun cameraCaptureGoesThroughTheFileProviderAndIsAskedOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.camera"; name = "Camera" } })
+        val selector = Robolectric.buildActivity(FileSelectorActivity::class.java, Intent(app, FileSelectorActivity::class.java)
+            .putExtra(UIIntents.UI_INTENT_EXTRA_FILE_SELECTION, FileSelectorActivity.REQUEST_IMAGE_CAPTURE)).setup()
+        val camera = shadowOf(selector.get()).nextStartedActivityForResult.intent
+        val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("content", output.scheme)
+        // Turned while the camera is open: the camera already asked is not asked again.
+        selector.recreate()
+        assertNull(shadowOf(selector.get()).nextStartedActivityForResult)
+        // The camera writes the photo to the file the URI names; the cropper stand-in hands it back.
+        val photo = byteArrayOf(1, 2, 3, 4)
+        File(app.getExternalFilesDir("temp"), app.getString(R.string.app_name) + "_temp.jpg").writeBytes(photo)
+        app.contentResolver.query(output, arrayOf(OpenableColumns.SIZE), null, null, null)!!.use {
+            it.moveToFirst()
+            assertEquals(photo.size.toLong(), it.getLong(0))
+        }
+        shadowOf(selector.get()).receiveResult(camera, Activity.RESULT_OK, null)
+        Rig.forResult(selector.get())
+        assertEquals(Activity.RESULT_OK, shadowOf(selector.get()).resultCode)
+        assertArrayEquals(photo, File(shadowOf(selector.get()).resultIntent.getStringExtra(FileSelectorActivity.DATA_FILE_PATH)!!).readBytes())
     }
 
     @Test
@@ -166,7 +227,7 @@ class AuthJobsTest : JobTest() {
         home.click(R.id.tvTnC)
         assertEquals(TNC, pageOpenedBy(home))
         home.click(R.id.tvPrivacy)
-        assertEquals("https://website.payapp.example/grievance-policy/", pageOpenedBy(home))
+        assertEquals(TNC, pageOpenedBy(home))  // the privacy policy is on the terms page
         home.click(R.id.tvfaq)
         assertEquals("https://website.payapp.example/faq/", pageOpenedBy(home))
     }

@@ -57,6 +57,8 @@ class LoginFragment : BaseFragment<BaseViewModel>() {
                 // The keyboard is hidden before the terms screen opens over this one.
                 hideSoftKeyboard(getMContext() as Context)
                 widget.invalidate()
+                // The same tap would also reach the view's own click listener, which opens it too.
+                widget.cancelPendingInputEvents()
                 StaticActivity.startActivity(getMContext(), "tnc")
 
             }

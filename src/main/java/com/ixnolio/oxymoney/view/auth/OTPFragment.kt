@@ -8,6 +8,7 @@ import com.ixnolio.oxymoney.model.responseModel.GenericResponse
 import com.ixnolio.oxymoney.retrofit.ApiConstants
 import com.ixnolio.oxymoney.retrofit.ApiHelper
 import com.ixnolio.oxymoney.retrofit.ApiObserver
+import com.ixnolio.oxymoney.retrofit.ResourceError
 import com.ixnolio.oxymoney.retrofit.ServiceCallback
 import com.ixnolio.oxymoney.utility.LogUtils
 import com.ixnolio.oxymoney.utility.OTPTimer
@@ -73,8 +74,8 @@ class OTPFragment : BaseFragment<BaseViewModel>(), OTPTimer.TimerCallBack,
         when (v.id) {
             R.id.btnResendOTP -> {
                 callOTPGenerate()
-                // Disabled right after the request so repeated taps don't stack calls. onFinish is
-                // the only place that re-enables it.
+                // Disabled right after the request so repeated taps don't stack calls. onFinish
+                // re-enables it, or a failed request.
                 requireView().findViewById<OxyTextView>(R.id.btnResendOTP).isEnabled = false
             }
             R.id.btnVerifyOTP -> {
@@ -138,6 +139,7 @@ class OTPFragment : BaseFragment<BaseViewModel>(), OTPTimer.TimerCallBack,
                     otpTimer.start()
 
                 } else {
+                    requireView().findViewById<OxyTextView>(R.id.btnResendOTP).isEnabled = true
                     showAlert(mContext, response.status?.message)
                 }
             }
@@ -163,6 +165,13 @@ class OTPFragment : BaseFragment<BaseViewModel>(), OTPTimer.TimerCallBack,
             }
             else -> LogUtils.i(LOG_TAG, "$requestApiTags : $response")
         }
+    }
+
+    override fun onError(e: ResourceError, requestApiTags: ApiConstants.ApiTags) {
+        // The countdown never starts for a failed OTP request, so Resend is offered again.
+        if (requestApiTags == ApiConstants.ApiTags.CALL_OTP_GENERATE)
+            requireView().findViewById<OxyTextView>(R.id.btnResendOTP).isEnabled = true
+        super.onError(e, requestApiTags)
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_otp

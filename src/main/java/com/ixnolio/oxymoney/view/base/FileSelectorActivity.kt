@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import com.ixnolio.oxymoney.R
 import com.ixnolio.oxymoney.utility.LogUtils
 import com.ixnolio.oxymoney.utility.PermissionUtils
@@ -36,8 +37,9 @@ class FileSelectorActivity : AppCompatActivity() , PermissionUtils.IRequestPermi
 		if (intentAction == REQUEST_IMAGE_CAPTURE) {
 			// The camera writes to this fixed temp file, and the capture branch of
 			// onActivityResult rebuilds the same path to read it back, so both names must match.
-			// Each capture overwrites the last.
-			val uri = Uri.fromFile(
+			// Each capture overwrites the last. The camera gets it as a content URI of the app's
+			// FileProvider.
+			val uri = FileProvider.getUriForFile(this, "$packageName.fileprovider",
 					File(getExternalFilesDir("temp"),
 							getString(R.string.app_name) + "_temp.jpg"))
 			val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -129,7 +131,7 @@ class FileSelectorActivity : AppCompatActivity() , PermissionUtils.IRequestPermi
 					// path is read from the DATA column of the first row.
 					val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
 					val cursor = contentResolver.query(selectedImage!!, filePathColumn, null, null, null)
-							?: return
+							?: return setError("Error while processing image from gallery")
 					cursor.use { c ->
 						c.moveToFirst()
 						val columnIndex = c.getColumnIndex(filePathColumn[0])
@@ -156,8 +158,9 @@ class FileSelectorActivity : AppCompatActivity() , PermissionUtils.IRequestPermi
 		// A missing extra means camera capture.
 		intentAction = intent.getIntExtra("file_selection", REQUEST_IMAGE_CAPTURE)
 		// init runs now only if the permission is already held. Otherwise it runs from
-		// isRequestPermissionGrants when request 2005 comes back granted.
-		if (PermissionUtils.isPermissionGranted(this, 2005,
+		// isRequestPermissionGrants when request 2005 comes back granted. A recreated activity
+		// (saved state) already has its request under way, and its result comes back here.
+		if (savedInstanceState == null && PermissionUtils.isPermissionGranted(this, 2005,
 						PermissionUtils.PERMISSIONS_CAMERA)) {
 			init()
 		}

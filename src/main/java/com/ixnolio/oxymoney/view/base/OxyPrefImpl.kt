@@ -39,8 +39,9 @@ class OxyPrefImpl() : OxyPref() {
     }
 
     override fun getBytes(key: String): ByteArray {
-        // Reads the Base64 text that putBytes stores under the same key.
-        val tmpString = getString(key, "null")
+        // Reads the Base64 text that putBytes stores under the same key; a key never written
+        // gives an empty array.
+        val tmpString = getString(key, "")
         return Base64.decode(tmpString, Base64.DEFAULT)
     }
 

@@ -52,7 +52,8 @@ class StaticActivity : AppCompatActivity() {
             if (type.equals("tnc")) {
                 url = "https://website.payapp.example/terms-amp-conditions-and-privacy-policy/"
             } else if (type.equals("pp")) {
-                url = "https://website.payapp.example/grievance-policy/"
+                // The privacy policy is published with the terms, on one page.
+                url = "https://website.payapp.example/terms-amp-conditions-and-privacy-policy/"
             }else if (type.equals("faq")) {
                 url = "https://website.payapp.example/faq/"
             }
