@@ -6,11 +6,13 @@ import android.app.Application
 import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
+import android.provider.OpenableColumns
 import android.telephony.SmsManager
 import android.telephony.SubscriptionManager
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.ixnolio.oxymoney.backend.Complaint
 import com.ixnolio.oxymoney.backend.UpiPayment
@@ -40,7 +42,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 class UpiJobsTest : JobTest() {
     private val app: Application get() = RuntimeEnvironment.getApplication()
@@ -295,16 +296,27 @@ class UpiJobsTest : JobTest() {
         assertEquals("$MOBILE@oxymoney", clip.getItemAt(0).text.toString())
         assertEquals("UPI ID copied to clipboard", ShadowToast.getTextOfLatestToast())
 
-        ShadowEnvironment.addExternalDir("sdcard")  // the phone's shared storage, where obbDir lies
+        // The phone's shared storage, where obbDir lies.
+        ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath())
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        screen.click(R.id.ll_share)
-        val chooser = shadowOf(hub).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SEND, send.action)
-        val image = File(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.path!!)
-        assertTrue(image.path.startsWith(app.obbDir.path) && image.length() > 0)
+        forgetFileProviderRoots()
+        try {
+            screen.click(R.id.ll_share)
+            val chooser = shadowOf(hub).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(Intent.ACTION_SEND, send.action)
+            val image = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+            val size = app.contentResolver.query(image, arrayOf(OpenableColumns.SIZE), null, null, null)!!.use { it.moveToFirst(); it.getLong(0) }
+            assertTrue(size > 0)
+        } finally {
+            forgetFileProviderRoots()
+        }
     }
+
+    /** FileProvider keeps, process-wide, the roots it read first; each test has its own storage folders. */
+    private fun forgetFileProviderRoots() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     @Test
     fun raiseAUpiComplaint() {
