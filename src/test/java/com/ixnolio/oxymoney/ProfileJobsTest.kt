@@ -77,9 +77,12 @@ class ProfileJobsTest : JobTest() {
         choices.performItemClick(null, 0, 0) // "Take Photo"
         val photo = photo()
         Rig.forResult(kyc) { selector ->
-            // The camera writes the photo where it was asked to; the cropper stand-in hands it back.
+            // The camera writes the photo where it was asked to (a file URI, or a content URI of the
+            // app's FileProvider under its external-files root); the cropper stand-in hands it back.
             val camera = shadowOf(selector).nextStartedActivityForResult.intent
-            File(camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!).writeBytes(photo)
+            val out = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+            (if (out.scheme == "content") File(selector.getExternalFilesDir(null), out.path!!.removePrefix("/external_files/"))
+                else File(out.path!!)).writeBytes(photo)
             shadowOf(selector).receiveResult(camera, Activity.RESULT_OK, null)
             Rig.forResult(selector)
         }
@@ -121,6 +124,28 @@ class ProfileJobsTest : JobTest() {
         }
         assertEquals("SBIN0000300", bene.findViewById<android.widget.TextView>(R.id.inputIFSC).text.toString())
         assertTrue(bene.findViewById<android.widget.TextView>(R.id.inputIFSCDetails).text.contains("Horniman Circle"))
+    }
+
+    @Test
+    fun ifscStatesAndCitiesShowAfterTheirFieldsFiltered() {
+        val bene = openNewBeneficiary()
+        pick(bene.findViewById(R.id.inputBankName), "State Bank of India")
+        // Out of touch mode, as on devices that focus a new screen's first field, the state field
+        // takes the focus as the IFSC screen opens, before its states arrive.
+        Instrumentation().setInTouchMode(false)
+        Rig.forResult(bene) { ifsc ->
+            val state = ifsc.findViewById<AutoCompleteTextView>(R.id.inputBankState)
+            assertTrue(state.isFocused)
+            pick(state, "Uttar Pradesh")
+            Rig.waitFor("the cities") { bankCities(ifsc) == listOf("Noida") }
+            ifsc.type(R.id.inputBankCity, "No")
+            pick(state, "Maharashtra")
+            Rig.waitFor("the new state's cities") { bankCities(ifsc) == listOf("Mumbai") }
+            ifsc.type(R.id.inputBankCity, "Mumbai")
+            ifsc.click(R.id.btnSearchIFSC)
+            tapBranch(ifsc)
+        }
+        assertEquals("SBIN0000300", bene.findViewById<android.widget.TextView>(R.id.inputIFSC).text.toString())
     }
 
     @Test

@@ -10,15 +10,25 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixnolio.oxymoney.backend.BRANCHES
+import com.ixnolio.oxymoney.backend.Backend
 import com.ixnolio.oxymoney.backend.Beneficiary
+import com.ixnolio.oxymoney.backend.httpError
 import com.ixnolio.oxymoney.view.base.Factory
+import com.ixnolio.oxymoney.view.dmt.ConfirmationFragment
 import com.ixnolio.oxymoney.view.dmt.TransactionActivity
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.net.InetAddress
 
 class TransferJobsTest : JobTest() {
 
@@ -132,6 +142,36 @@ class TransferJobsTest : JobTest() {
     }
 
     @Test
+    fun transferKeepsItsConfirmationStepWhenTheScreenIsRecreated() {
+        bene("Sita Devi", "444455556666")
+        sendFiveHundred(openTransfer("Sita"))
+        Rig.waitFor("the confirmation step") { Rig.fragmentIn(transferRun.get(), R.id.fl_transaction_container) is ConfirmationFragment }
+        val again = transferRun.recreate().get()
+        Rig.pass(0)
+        assertTrue(Rig.fragmentIn(again, R.id.fl_transaction_container) is ConfirmationFragment)
+        Rig.waitFor("the invoice", 15000) { again.window.decorView.allText().contains("Transaction Successful") }
+        // The transfer was confirmed once: no refusal of a second confirm shows.
+        assertTrue(alertText().isNullOrEmpty())
+        assertEquals(494.1, backend.state.customers[MOBILE]!!.balance, 0.001)
+    }
+
+    @Test
+    fun transferStatusFailureEndsTheTransferWithItsMessage() {
+        bene("Sita Devi", "444455556666")
+        val transfer = openTransfer("Sita")
+        val front = frontFailing("moneyTransfer/status")
+        try {
+            sendFiveHundred(transfer)
+            Rig.waitFor("the failure", 15000) { alertText() == "Transfer status unavailable" }
+            pressOk()
+            assertTrue(transfer.isFinishing)
+        } finally {
+            System.setProperty(Backend.SERVER_PROPERTY, backend.url)
+            front.shutdown()
+        }
+    }
+
+    @Test
     fun transferRefusesTheAmountZeroPointFifty() {
         bene("Ravi Kumar", "111122223333")
         val transfer = openTransfer("Ravi")
@@ -192,10 +232,34 @@ class TransferJobsTest : JobTest() {
         Rig.waitFor("the search") { list.childCount == 1 }
         list.getChildAt(0).performClick()
         Rig.waitFor("the transfer screen") { shadowOf(screen).peekNextStartedActivity() != null }
-        val transfer = Rig.follow(screen)
-        assertTrue(transfer is TransactionActivity)
+        transferRun = Robolectric.buildActivity(TransactionActivity::class.java, shadowOf(screen).nextStartedActivity).setup()
+        Rig.pass(0)
+        val transfer = transferRun.get()
         Rig.waitFor("the balance") { transfer.window.decorView.allText().contains("₹1000.00") }
         return transfer
+    }
+
+    /** Sends 500 by IMPS: proceed, OK on the fee breakup, confirm, MPIN. */
+    private fun sendFiveHundred(transfer: Activity) {
+        transfer.type(R.id.inputAmount, "500")
+        transfer.findViewById<RadioButton>(R.id.rbIMPS).isChecked = true
+        transfer.click(R.id.btnProceed)
+        Rig.waitFor("the fee breakup") { alertText()?.contains("Service Charge") == true }
+        pressOk()
+        Rig.waitFor("the confirm dialog") { latestDialog()?.findViewById<View>(R.id.btnConfirm) != null }
+        latestDialog()!!.window!!.decorView.click(R.id.btnConfirm)
+        giveMpin()
+    }
+
+    /** Points the app at a front of the stand-in that answers the calls whose path holds [path] with HTTP 503. */
+    private fun frontFailing(path: String): MockWebServer = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.contains(path)) httpError(503, "unavailable", "Transfer status unavailable")
+                else backend.handle(request)
+        }
+        start(InetAddress.getByName("127.0.0.1"), 0)
+        System.setProperty(Backend.SERVER_PROPERTY, "http://127.0.0.1:$port")
     }
 
     private fun openWalletTransfer(): Activity {
@@ -230,6 +294,9 @@ class TransferJobsTest : JobTest() {
         dialog.type(R.id.inputMobilePin, MPIN)
         dialog.click(R.id.btnVerifyMPIN)
     }
+
+    /** The transfer screen openTransfer started. */
+    private lateinit var transferRun: ActivityController<TransactionActivity>
 
     companion object {
         const val FRIEND = "9123456789"

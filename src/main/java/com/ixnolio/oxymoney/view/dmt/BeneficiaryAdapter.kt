@@ -118,9 +118,11 @@ class BeneficiaryAdapter() : RecyclerView.Adapter<BeneficiaryAdapter.ViewHolder>
              */
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
+                // The displayed list is left alone on this thread; publishResults swaps it in.
+                val found: ArrayList<Beneficiary>
                 if (charString.isEmpty()) {
                     // An empty query restores the full list object itself, not a copy.
-                    filterableBeneficiary = beneficiaryList
+                    found = beneficiaryList
                 } else {
                     val filteredList = ArrayList<Beneficiary>()
                     beneficiaryList.forEach {
@@ -133,11 +135,11 @@ class BeneficiaryAdapter() : RecyclerView.Adapter<BeneficiaryAdapter.ViewHolder>
                         )
                             filteredList.add(it)
                     }
-                    filterableBeneficiary = filteredList
+                    found = filteredList
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = filterableBeneficiary
+                filterResults.values = found
                 return filterResults
             }
 

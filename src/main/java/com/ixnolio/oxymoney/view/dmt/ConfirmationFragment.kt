@@ -66,7 +66,9 @@ class ConfirmationFragment : BaseFragment<TransactionViewModel>() {
         requireView().findViewById<RecyclerView>(R.id.rvStatus).adapter = statusAdapter
         val params = JsonObject()
         params.addProperty("object", requestId)
-        viewModel.callTransferConfirm(mContext, mpin, params)
+        // A view model kept through a recreation already follows this transfer, so the confirm is
+        // sent only once.
+        if (viewModel.observeTransferStatus().value == null) viewModel.callTransferConfirm(mContext, mpin, params)
         // Bound to the view lifecycle, so updates stop once the view is destroyed and
         // requireView() is not reached without a view.
         viewModel.observeTransferStatus().observe(viewLifecycleOwner, {

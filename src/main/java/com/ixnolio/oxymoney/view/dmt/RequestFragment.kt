@@ -159,14 +159,16 @@ class RequestFragment : BaseFragment<TransactionViewModel>() {
                         requireView().findViewById<RadioGroup>(R.id.rgTransferType)
                     )
                 ) {
-                    // The balance alert fires only when the amount passes the 25000 check and is
-                    // strictly above the wallet balance. An amount equal to the balance goes on to
-                    // the fee lookup.
-                    if (ValidationUtils.isAmountValid(
+                    // An amount failing the 25000 check stops on its alert. The balance alert fires
+                    // only when the amount is strictly above the wallet balance. An amount equal to
+                    // the balance goes on to the fee lookup.
+                    if (!ValidationUtils.isAmountValid(
                             mContext,
                             requireView().findViewById<OxyEditText>(R.id.inputAmount),
                             25000
-                        ) && requireView().findViewById<OxyEditText>(R.id.inputAmount).text.toString()
+                        )
+                    ) return
+                    if (requireView().findViewById<OxyEditText>(R.id.inputAmount).text.toString()
                             .getStringAsDouble() > Factory.get().oxyApplication.walletBal
                     ) {
                         showAlert(mContext, "Insufficient wallet balance")

@@ -90,8 +90,10 @@ class TransactionActivity : BaseActivity<BaseViewModel>() {
 
 
         // The first step gets the bundle stored under this extra key. It is null when the extra is
-        // absent.
-        fragmentCallback(TRANSACTION_REQUEST, intent.getBundleExtra("EXTRA_TRANSACTION_BUNDLE"))
+        // absent. A recreated activity keeps the step it restored, and back asks first unless that
+        // step is the request.
+        if (savedInstanceState == null) fragmentCallback(TRANSACTION_REQUEST, intent.getBundleExtra("EXTRA_TRANSACTION_BUNDLE"))
+        else isTnxDone = supportFragmentManager.findFragmentById(R.id.fl_transaction_container) is RequestFragment
 
         //*** Load wallet balance ***///
         callCustomerBalance(object : ServiceCallback<GenericResponse<UserWallet>> {

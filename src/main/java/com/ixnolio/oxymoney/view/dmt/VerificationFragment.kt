@@ -64,7 +64,9 @@ class VerificationFragment : BaseFragment<TransactionViewModel>(){
         val jsonObj = JsonObject().apply {
             addProperty("object", requestId)
         }
-        viewModel.callTransferConfirm(mContext, mpin, jsonObj)
+        // A view model kept through a recreation already follows this request, so the confirm is
+        // sent only once.
+        if (viewModel.observeTransferStatus().value == null) viewModel.callTransferConfirm(mContext, mpin, jsonObj)
         viewModel.observeTransferStatus().observe(viewLifecycleOwner, Observer {
             when (it.status) {
                 Resource.Status.LOADING -> {

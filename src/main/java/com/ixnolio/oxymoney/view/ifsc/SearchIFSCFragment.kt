@@ -41,6 +41,8 @@ class SearchIFSCFragment : BaseFragment<BaseViewModel>(),
     private lateinit var cityAdapter: ArrayAdapter<String>
     private var stateList: ArrayList<String> = arrayListOf()
     private var cityList: ArrayList<String> = arrayListOf()
+    // The state whose cities cityList holds (or is waiting for).
+    private var cityState: String? = null
     private var bankContent: StatusContent = StatusContent()
 
     override fun init() {
@@ -52,8 +54,8 @@ class SearchIFSCFragment : BaseFragment<BaseViewModel>(),
 
         requireView().findViewById<OxyTextView>(R.id.inputBankName).text = bankContent.bankName
 
-        // The adapters wrap stateList and cityList themselves, so those lists are mutated in place
-        // and followed by notifyDataSetChanged.
+        // The adapters wrap stateList and cityList themselves. Once an adapter has filtered it
+        // works on its own copies, so each list that arrives gets a fresh adapter.
         stateAdapter = ArrayAdapter(mContext, R.layout.simple_spinner_item, stateList)
         requireView().findViewById<OxyAutoComplete>(R.id.inputBankState).setShowAlways(true)
         requireView().findViewById<OxyAutoComplete>(R.id.inputBankState).setAdapter(stateAdapter)
@@ -90,11 +92,11 @@ class SearchIFSCFragment : BaseFragment<BaseViewModel>(),
             R.id.btnSearchIFSC -> {
                 val inputBankState = requireView().findViewById<OxyAutoComplete>(R.id.inputBankState)
                 val inputBankCity = requireView().findViewById<OxyAutoComplete>(R.id.inputBankCity)
-                // Only exact entries from the loaded lists pass. Before states arrive, every value
-                // is rejected.
+                // Only exact entries from the loaded lists pass, the city from the picked state's
+                // list. Before states arrive, every value is rejected.
                 if (!stateList.contains(inputBankState.text.toString())) {
                     showAlert(mContext, "Please select option from given state", null)
-                } else if (!cityList.contains(inputBankCity.text.toString())) {
+                } else if (!cityList.contains(inputBankCity.text.toString()) || cityState != inputBankState.text.toString()) {
                     showAlert(mContext, "Please select option from given city", null)
                 } else {
                     val map = hashMapOf<String, String?>()
@@ -121,6 +123,10 @@ class SearchIFSCFragment : BaseFragment<BaseViewModel>(),
      * currently shown items.
      */
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        // The earlier state's cities stop matching at once, not when this state's arrive.
+        cityState = stateAdapter.getItem(position)
+        cityList.clear()
+        cityAdapter.notifyDataSetChanged()
         val observer = ApiObserver(mContext, this)
         observer.setRequestTag(ApiConstants.ApiTags.CALL_GET_CITIES)
         ApiHelper.callGetCities(
@@ -169,7 +175,8 @@ class SearchIFSCFragment : BaseFragment<BaseViewModel>(),
                     response.result?.let {
                         // States are appended, not replaced.
                         stateList.addAll(it)
-                        stateAdapter.notifyDataSetChanged()
+                        stateAdapter = ArrayAdapter(mContext, R.layout.simple_spinner_item, stateList)
+                        requireView().findViewById<OxyAutoComplete>(R.id.inputBankState).setAdapter(stateAdapter)
                     }
                 } else {
                     showAlert(mContext, response.status.message)
@@ -183,7 +190,8 @@ class SearchIFSCFragment : BaseFragment<BaseViewModel>(),
                         // cities stop matching.
                         cityList.clear()
                         cityList.addAll(it)
-                        cityAdapter.notifyDataSetChanged()
+                        cityAdapter = ArrayAdapter(mContext, R.layout.simple_spinner_item, cityList)
+                        requireView().findViewById<OxyAutoComplete>(R.id.inputBankCity).setAdapter(cityAdapter)
                     }
                 } else {
                     showAlert(mContext, response.status.message)

@@ -100,11 +100,12 @@ class TransactionViewModel : BaseViewModel(), ServiceCallback<GenericResponse<Re
     }
 
     /**
-     * No LiveData is updated here, so observers keep their last value; the ServiceCallback default
-     * handles the error.
+     * A failed request step gets the ServiceCallback default; a failed confirm or status poll ends
+     * transferStatus as failed with the error's message, so the step screen shows the failure.
      */
     override fun onError(e: ResourceError, tags: ApiTags) {
-        super<ServiceCallback>.onError(e, tags)
+        if (tags == ApiTags.CALL_TRANSFER_REQUEST) super<ServiceCallback>.onError(e, tags)
+        else transferStatus.value = Resource.failed(null, e.message)
     }
 
     override fun onResponse(response: GenericResponse<Result>, requestApiTags: ApiTags) {
