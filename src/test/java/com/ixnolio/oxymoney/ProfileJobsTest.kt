@@ -7,13 +7,14 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
-import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixnolio.oxymoney.view.home.HomeActivity
@@ -43,10 +44,12 @@ class ProfileJobsTest : JobTest() {
         kyc.type(R.id.edKycaadhaar, "234567890123")
         kyc.click(R.id.btKycSubmit)
         Rig.waitFor("the OTP dialog") { latestDialog()?.findViewById<View>(R.id.inputOTP) != null }
-        latestDialog()!!.window!!.decorView.type(R.id.inputOTP, backend.state.lastOtp!!)
-        latestDialog()!!.window!!.decorView.click(R.id.btnVerifyOTP)
+        val otp = latestDialog()!!
+        otp.window!!.decorView.type(R.id.inputOTP, backend.state.lastOtp!!)
+        otp.window!!.decorView.click(R.id.btnVerifyOTP)
         Rig.waitFor("the approval") { ShadowToast.getTextOfLatestToast() == "Your aadhaar verification successfully done." }
         assertTrue(kyc.isFinishing)
+        assertFalse(otp.isShowing)
         assertFalse(backend.state.customers[MOBILE]!!.kycRequired)
     }
 
@@ -76,20 +79,60 @@ class ProfileJobsTest : JobTest() {
         val choices = (latestDialog() as AlertDialog).listView
         choices.performItemClick(null, 0, 0) // "Take Photo"
         val photo = photo()
-        Rig.forResult(kyc) { selector ->
-            // The camera writes the photo where it was asked to (a file URI, or a content URI of the
-            // app's FileProvider under its external-files root); the cropper stand-in hands it back.
-            val camera = shadowOf(selector).nextStartedActivityForResult.intent
-            val out = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-            (if (out.scheme == "content") File(selector.getExternalFilesDir(null), out.path!!.removePrefix("/external_files/"))
-                else File(out.path!!)).writeBytes(photo)
-            shadowOf(selector).receiveResult(camera, Activity.RESULT_OK, null)
-            Rig.forResult(selector)
+        forgetFileProviderRoots()
+        try {
+            Rig.forResult(kyc) { selector ->
+                // The camera writes the photo to the temp file its output URI names; the cropper
+                // stand-in hands it back.
+                val camera = shadowOf(selector).nextStartedActivityForResult.intent
+                assertTrue(camera.hasExtra(MediaStore.EXTRA_OUTPUT))
+                File(selector.getExternalFilesDir("temp"), selector.getString(R.string.app_name) + "_temp.jpg").writeBytes(photo)
+                shadowOf(selector).receiveResult(camera, Activity.RESULT_OK, null)
+                Rig.forResult(selector)
+            }
+        } finally {
+            forgetFileProviderRoots()
         }
         Rig.waitFor("the upload") { kyc.findViewById<View>(R.id.rvKYCOptions).allText().contains("cropped") }
         assertArrayEquals(photo, backend.state.documents.values.single())
         kyc.click(R.id.btnSubmit)
         Rig.waitFor("the KYC alert") { alertText() == "KYC updated" }
+    }
+
+    @Test
+    fun kycFileAsksForTheDocumentTypeAgainOnceThePlaceholderIsPicked() {
+        val (_, row) = openUploadKyc()
+        row.findViewById<Spinner>(R.id.spnDocType).setSelection(0)
+        Rig.pass(0)
+        row.click(R.id.btnSelect)
+        assertEquals("Select document type first", ShadowToast.getTextOfLatestToast())
+        assertFalse(latestDialog()?.allText()?.contains("Add Document") == true)
+    }
+
+    @Test
+    fun kycDocumentRowKeepsItsTypeAndNumberWhenBoundAgain() {
+        // Home opens the prepaid-card KYC screen for a customer with no KYC type.
+        val home = signIn(kycType = null)
+        Rig.waitFor("Home to ask for KYC") { shadowOf(home).peekNextStartedActivity() != null }
+        val kyc = Rig.follow(home)
+        val rows = kyc.findViewById<RecyclerView>(R.id.rvKYCOptions)
+        val row = { rebind(rows, false); rows.getChildAt(0) }
+        Rig.waitFor("the document row") { row() != null }
+        // Bound again before a type is chosen, the row keeps one placeholder before PAN and Aadhaar.
+        rebind(rows)
+        assertEquals(3, row().findViewById<Spinner>(R.id.spnSignupDocType).adapter.count)
+        row().findViewById<Spinner>(R.id.spnSignupDocType).setSelection(2)
+        Rig.pass(100)
+        row().type(R.id.inputSignupDocNumber, "123456789012")
+        rebind(rows)
+        val number = row().findViewById<EditText>(R.id.inputSignupDocNumber)
+        assertEquals("123456789012", number.text.toString())
+        // At full length, a selected digit is typed over.
+        number.text.replace(0, 1, "9")
+        assertEquals("923456789012", number.text.toString())
+        kyc.click(R.id.btKycSubmit)
+        alertSaying("KYC updated")
+        assertEquals("Min KYC", backend.state.customers[MOBILE]!!.kycType)
     }
 
     @Test
@@ -170,6 +213,14 @@ class ProfileJobsTest : JobTest() {
         }
     }
 
+    /** Lays [rows] out; with [again], first binds its rows anew, as a refresh of the list does. */
+    private fun rebind(rows: RecyclerView, again: Boolean = true) {
+        if (again) rows.adapter!!.notifyDataSetChanged()
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 1920)
+        Rig.pass(100)
+    }
+
     private fun profile(home: Activity) = home.findViewById<View>(R.id.fl_home_container).allText()
 
     private fun openProfile(): HomeActivity {
@@ -209,6 +260,10 @@ class ProfileJobsTest : JobTest() {
         Rig.pass(0)
         return kyc to rows.getChildAt(0)
     }
+
+    /** FileProvider keeps, process-wide, the roots it read first; each test has its own storage folders. */
+    private fun forgetFileProviderRoots() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     private fun photo(): ByteArray = ByteArrayOutputStream().also {
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)

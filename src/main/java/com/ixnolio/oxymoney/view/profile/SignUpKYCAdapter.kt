@@ -49,8 +49,8 @@ class SignUpKYCAdapter(
         viewHolder.tvDocName.text = document.name
 
         // A spinnerPos of 0 means no real document type is chosen. Index 0 holds the placeholder,
-        // so real types start at index 1.
-        if (document.spinnerPos == 0) {
+        // inserted once, so real types start at index 1.
+        if (document.spinnerPos == 0 && document.documents.firstOrNull()?.name != "Select Document Type") {
             val doc = Document().apply { name = "Select Document Type" }
             document.documents.add(0, doc)
         }
@@ -74,9 +74,12 @@ class SignUpKYCAdapter(
                         }
                     }?.let { arrayOf<InputFilter>(it) } ?: arrayOf()
                     document.childKey = document.documents[p].id.toString()
-                    document.spinnerPos = p
-                    // This also runs the watcher, so fieldValue becomes "" for this row.
-                    viewHolder.inputDocNumber.setText("")
+                    // A rebind restores the chosen type, which keeps the number typed for it.
+                    if (document.spinnerPos != p) {
+                        document.spinnerPos = p
+                        // This also runs the watcher, so fieldValue becomes "" for this row.
+                        viewHolder.inputDocNumber.setText("")
+                    }
                 } else {
                     viewHolder.inputDocNumber.hint = "Document Number"
                     // A null childKey marks that no document type is chosen.
@@ -191,7 +194,8 @@ class SignUpKYCAdapter(
             dend: Int,
         ): CharSequence? {
             try {
-                val enteredText = dest.toString() + source.toString()
+                // The text as it would read after the edit: source replaces dest's dstart..dend.
+                val enteredText = dest.replaceRange(dstart, dend, source.subSequence(start, end)).toString()
                 val mPattern = identifyPattern(regex)
                 // Returning null accepts the edit. An "unknown" pattern never matches, so every
                 // edit is rejected.

@@ -157,6 +157,7 @@ class UploadKYCAdapter(
                         } else {
                             viewHolder.inputDocNumber.hint = "Document Number"
                             childKey = null
+                            spinnerPos = 0
                         }
 
                     }

@@ -238,11 +238,11 @@ class UploadKYCFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                     val kycJson = JsonObject()
                     val kycTypeJson = JsonObject()
                     for (document in typesOfDocument) {
-                        val documentObj = JsonObject()
-                        // Gson's JsonObject.add replaces an existing key. Two documents with the
-                        // same parentKey therefore leave only the last one in the payload. The
-                        // result looks like {"kycType": {parentKey: {childKey: {"fieldValue",
-                        // "uploadedDocument"}}}, "kycTypeId", "customerName", "paymentSource"}.
+                        // Documents with the same parentKey share one object, each under its own
+                        // childKey. The result looks like {"kycType": {parentKey: {childKey:
+                        // {"fieldValue", "uploadedDocument"}}}, "kycTypeId", "customerName",
+                        // "paymentSource"}.
+                        val documentObj = kycTypeJson.getAsJsonObject(document.parentKey) ?: JsonObject()
                         documentObj.add(document.childKey, JsonObject().apply {
                             addProperty("fieldValue", document.fieldValue)
                             addProperty("uploadedDocument", document.uploadedDocument)

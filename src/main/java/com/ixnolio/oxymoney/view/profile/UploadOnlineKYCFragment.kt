@@ -31,6 +31,8 @@ import kotlinx.android.synthetic.main.fragment_upload_online_kyc.*
 class UploadOnlineKYCFragment : BaseFragment<BaseViewModel>() {
     private var captchData: EkycCaptchModel? = null
     private var userResult: UserResult? = null
+    // The OTP dialog on screen, closed once the approval succeeds.
+    private var otpDialog: AlertDialog? = null
     override fun getLayoutId(): Int {
         return R.layout.fragment_upload_online_kyc
     }
@@ -93,6 +95,7 @@ class UploadOnlineKYCFragment : BaseFragment<BaseViewModel>() {
                                 }
 
                                 dialog = builder.create()
+                                otpDialog = dialog
                                 dialog.show()
                                 showToast(requireContext(), response.result?.message)
                             }
@@ -146,7 +149,8 @@ class UploadOnlineKYCFragment : BaseFragment<BaseViewModel>() {
         val observer = ApiObserver(requireContext(), object : ServiceCallback<GenericResponse<Long>> {
             override fun onResponse(response: GenericResponse<Long>, requestApiTags: ApiConstants.ApiTags) {
                 if (response.status.code == ApiConstants.SUCCESS) {
-                    // Leaves this screen before showing the success toast.
+                    // Closes the OTP dialog and leaves this screen before showing the success toast.
+                    otpDialog?.dismiss()
                     requireActivity().onBackPressed()
                     showToast(requireContext(), "Your aadhaar verification successfully done.")
                 }
