@@ -128,35 +128,26 @@ class AuthJobsTest : JobTest() {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.camera"; name = "Camera" } })
-        forgetFileProviderRoots()
-        try {
-            val selector = Robolectric.buildActivity(FileSelectorActivity::class.java, Intent(app, FileSelectorActivity::class.java)
-                .putExtra(UIIntents.UI_INTENT_EXTRA_FILE_SELECTION, FileSelectorActivity.REQUEST_IMAGE_CAPTURE)).setup()
-            val camera = shadowOf(selector.get()).nextStartedActivityForResult.intent
-            val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-            assertEquals("content", output.scheme)
-            // Turned while the camera is open: the camera already asked is not asked again.
-            selector.recreate()
-            assertNull(shadowOf(selector.get()).nextStartedActivityForResult)
-            // The camera writes the photo to the file the URI names; the cropper stand-in hands it back.
-            val photo = byteArrayOf(1, 2, 3, 4)
-            File(app.getExternalFilesDir("temp"), app.getString(R.string.app_name) + "_temp.jpg").writeBytes(photo)
-            app.contentResolver.query(output, arrayOf(OpenableColumns.SIZE), null, null, null)!!.use {
-                it.moveToFirst()
-                assertEquals(photo.size.toLong(), it.getLong(0))
-            }
-            shadowOf(selector.get()).receiveResult(camera, Activity.RESULT_OK, null)
-            Rig.forResult(selector.get())
-            assertEquals(Activity.RESULT_OK, shadowOf(selector.get()).resultCode)
-            assertArrayEquals(photo, File(shadowOf(selector.get()).resultIntent.getStringExtra(FileSelectorActivity.DATA_FILE_PATH)!!).readBytes())
-        } finally {
-            forgetFileProviderRoots()
+        val selector = Robolectric.buildActivity(FileSelectorActivity::class.java, Intent(app, FileSelectorActivity::class.java)
+            .putExtra(UIIntents.UI_INTENT_EXTRA_FILE_SELECTION, FileSelectorActivity.REQUEST_IMAGE_CAPTURE)).setup()
+        val camera = shadowOf(selector.get()).nextStartedActivityForResult.intent
+        val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("content", output.scheme)
+        // Turned while the camera is open: the camera already asked is not asked again.
+        selector.recreate()
+        assertNull(shadowOf(selector.get()).nextStartedActivityForResult)
+        // The camera writes the photo to the file the URI names; the cropper stand-in hands it back.
+        val photo = byteArrayOf(1, 2, 3, 4)
+        File(app.getExternalFilesDir("temp"), app.getString(R.string.app_name) + "_temp.jpg").writeBytes(photo)
+        app.contentResolver.query(output, arrayOf(OpenableColumns.SIZE), null, null, null)!!.use {
+            it.moveToFirst()
+            assertEquals(photo.size.toLong(), it.getLong(0))
         }
+        shadowOf(selector.get()).receiveResult(camera, Activity.RESULT_OK, null)
+        Rig.forResult(selector.get())
+        assertEquals(Activity.RESULT_OK, shadowOf(selector.get()).resultCode)
+        assertArrayEquals(photo, File(shadowOf(selector.get()).resultIntent.getStringExtra(FileSelectorActivity.DATA_FILE_PATH)!!).readBytes())
     }
-
-    /** FileProvider keeps, process-wide, the roots it read first; each test has its own storage folders. */
-    private fun forgetFileProviderRoots() =
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     @Test
     fun logInRefusesANumberStartingWith5AndAWrongMpin() {

@@ -8,7 +8,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.provider.OpenableColumns
-import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.ixnolio.oxymoney.backend.Backend
 import com.ixnolio.oxymoney.network.NetworkCall
@@ -105,24 +104,15 @@ class NetworkJobsTest : JobTest() {
         // The phone's shared storage, where obbDir lies.
         ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath())
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        forgetFileProviderRoots()
-        try {
-            Rig.fragmentIn(hub, R.id.fl_oxy_service_container)!!.requireView().click(R.id.ll_share)
-            val send = shadowOf(hub).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-            val image = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-            assertEquals("content", image.scheme)
-            assertEquals("${app.packageName}.fileprovider", image.authority)
-            assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
-            val size = app.contentResolver.query(image, arrayOf(OpenableColumns.SIZE), null, null, null)!!.use { it.moveToFirst(); it.getLong(0) }
-            assertTrue(size > 0)
-        } finally {
-            forgetFileProviderRoots()
-        }
+        Rig.fragmentIn(hub, R.id.fl_oxy_service_container)!!.requireView().click(R.id.ll_share)
+        val send = shadowOf(hub).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val image = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", image.scheme)
+        assertEquals("${app.packageName}.fileprovider", image.authority)
+        assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        val size = app.contentResolver.query(image, arrayOf(OpenableColumns.SIZE), null, null, null)!!.use { it.moveToFirst(); it.getLong(0) }
+        assertTrue(size > 0)
     }
-
-    /** FileProvider keeps, process-wide, the roots it read first; each test has its own storage folders. */
-    private fun forgetFileProviderRoots() =
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     @Test
     fun theOtpDialogKeepsAskingWhenTheOtpIsLeftEmpty() {

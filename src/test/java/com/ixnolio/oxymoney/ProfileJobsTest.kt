@@ -13,11 +13,16 @@ import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
+import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ixnolio.oxymoney.backend.Backend
 import com.ixnolio.oxymoney.view.home.HomeActivity
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +33,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.net.InetAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 class ProfileJobsTest : JobTest() {
 
@@ -79,24 +87,48 @@ class ProfileJobsTest : JobTest() {
         val choices = (latestDialog() as AlertDialog).listView
         choices.performItemClick(null, 0, 0) // "Take Photo"
         val photo = photo()
-        forgetFileProviderRoots()
-        try {
-            Rig.forResult(kyc) { selector ->
-                // The camera writes the photo to the temp file its output URI names; the cropper
-                // stand-in hands it back.
-                val camera = shadowOf(selector).nextStartedActivityForResult.intent
-                assertTrue(camera.hasExtra(MediaStore.EXTRA_OUTPUT))
-                File(selector.getExternalFilesDir("temp"), selector.getString(R.string.app_name) + "_temp.jpg").writeBytes(photo)
-                shadowOf(selector).receiveResult(camera, Activity.RESULT_OK, null)
-                Rig.forResult(selector)
-            }
-        } finally {
-            forgetFileProviderRoots()
+        Rig.forResult(kyc) { selector ->
+            // The camera writes the photo to the temp file its output URI names; the cropper
+            // stand-in hands it back.
+            val camera = shadowOf(selector).nextStartedActivityForResult.intent
+            assertTrue(camera.hasExtra(MediaStore.EXTRA_OUTPUT))
+            File(selector.getExternalFilesDir("temp"), selector.getString(R.string.app_name) + "_temp.jpg").writeBytes(photo)
+            shadowOf(selector).receiveResult(camera, Activity.RESULT_OK, null)
+            Rig.forResult(selector)
         }
         Rig.waitFor("the upload") { kyc.findViewById<View>(R.id.rvKYCOptions).allText().contains("cropped") }
         assertArrayEquals(photo, backend.state.documents.values.single())
         kyc.click(R.id.btnSubmit)
         Rig.waitFor("the KYC alert") { alertText() == "KYC updated" }
+    }
+
+    @Test
+    fun profileAnsweredAfterLeavingItLeavesHomeAsItIs() {
+        val home = signIn()
+        val held = CountDownLatch(1)
+        val front = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    if (request.path!!.contains("customer/wallet/")) held.await(10, TimeUnit.SECONDS)
+                    return backend.handle(request)
+                }
+            }
+            start(InetAddress.getByName("127.0.0.1"), 0)
+        }
+        System.setProperty(Backend.SERVER_PROPERTY, "http://127.0.0.1:${front.port}")
+        try {
+            val nav = home.findViewById<BottomNavigationView>(R.id.bottomNavigation)
+            nav.selectedItemId = R.id.nav_profile
+            Rig.pass(0)
+            nav.selectedItemId = R.id.nav_home
+            Rig.pass(0)
+            held.countDown()
+            settle()
+            assertEquals(0, home.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP)
+        } finally {
+            System.setProperty(Backend.SERVER_PROPERTY, backend.url)
+            front.shutdown()
+        }
     }
 
     @Test
@@ -260,10 +292,6 @@ class ProfileJobsTest : JobTest() {
         Rig.pass(0)
         return kyc to rows.getChildAt(0)
     }
-
-    /** FileProvider keeps, process-wide, the roots it read first; each test has its own storage folders. */
-    private fun forgetFileProviderRoots() =
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     private fun photo(): ByteArray = ByteArrayOutputStream().also {
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)

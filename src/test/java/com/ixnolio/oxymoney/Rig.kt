@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.ixnolio.oxymoney.backend.Backend
@@ -110,6 +111,8 @@ abstract class JobTest {
 
     @Before
     fun startBackend() {
+        // FileProvider keeps, process-wide, the roots it read first; each test has its own storage folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         backend = Backend().start()
     }
 

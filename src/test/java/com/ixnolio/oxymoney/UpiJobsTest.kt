@@ -12,7 +12,6 @@ import android.telephony.SubscriptionManager
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.ixnolio.oxymoney.backend.Complaint
 import com.ixnolio.oxymoney.backend.UpiPayment
@@ -299,24 +298,15 @@ class UpiJobsTest : JobTest() {
         // The phone's shared storage, where obbDir lies.
         ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("sdcard").toPath())
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        forgetFileProviderRoots()
-        try {
-            screen.click(R.id.ll_share)
-            val chooser = shadowOf(hub).nextStartedActivity
-            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-            val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-            assertEquals(Intent.ACTION_SEND, send.action)
-            val image = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-            val size = app.contentResolver.query(image, arrayOf(OpenableColumns.SIZE), null, null, null)!!.use { it.moveToFirst(); it.getLong(0) }
-            assertTrue(size > 0)
-        } finally {
-            forgetFileProviderRoots()
-        }
+        screen.click(R.id.ll_share)
+        val chooser = shadowOf(hub).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val image = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val size = app.contentResolver.query(image, arrayOf(OpenableColumns.SIZE), null, null, null)!!.use { it.moveToFirst(); it.getLong(0) }
+        assertTrue(size > 0)
     }
-
-    /** FileProvider keeps, process-wide, the roots it read first; each test has its own storage folders. */
-    private fun forgetFileProviderRoots() =
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     @Test
     fun raiseAUpiComplaint() {

@@ -169,10 +169,10 @@ class SignUpFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                             // Builds parentKey -> childKey -> fields. For example, parentKey "p"
                             // and childKey "7" give
                             // {"p":{"7":{"fieldValue":..,"uploadedDocument":..}}}. Entries sharing
-                            // a parentKey overwrite each other, so the last one wins.
+                            // a parentKey share one object, each under its own childKey.
                             for (modal in typesOfDocument)
                             {
-                                val childKYCType = JsonObject()
+                                val childKYCType = kycTypeJson.getAsJsonObject(modal.parentKey) ?: JsonObject()
 
                                 val kycField = JsonObject()
                                 kycField.addProperty( "fieldValue",modal.fieldValue)

@@ -93,10 +93,9 @@ class PrepaidCardKYCFragment : BaseFragment<BaseViewModel>(), ItemClickListener 
                     val kycTypes = JsonObject()
                     val jsonParam = JsonObject()
                     // Each document nests as kycType[parentKey][childKey] = {fieldValue,
-                    // uploadedDocument}. A later document with the same parentKey replaces the
-                    // earlier one, because JsonObject.add overwrites an existing member.
+                    // uploadedDocument}. Documents with the same parentKey share one object.
                     typesOfDocument.forEach {
-                        val documentObject = JsonObject()
+                        val documentObject = kycTypes.getAsJsonObject(it.parentKey) ?: JsonObject()
                         val fieldsObject = JsonObject()
                         fieldsObject.addProperty("fieldValue", it.fieldValue)
                         fieldsObject.addProperty("uploadedDocument", it.uploadedDocument)

@@ -206,6 +206,8 @@ class ProfileFragment : BaseFragment<BaseViewModel>(), ServiceCallback<GenericRe
         val observer: ApiObserver<GenericResponse<UserResult>> =
             ApiObserver(mContext, object : ServiceCallback<GenericResponse<UserResult>> {
                 override fun onResponse(response: GenericResponse<UserResult>, requestApiTags: ApiConstants.ApiTags) {
+                    // A reply after the screen paused or left is dropped; the next resume asks again.
+                    if (!isResumed) return
                     if (response.status.code == ApiConstants.SUCCESS) {
                         // Must be stored before RefreshPage, which reads the profile from
                         // preferences, not from this response.
