@@ -150,13 +150,8 @@ class BillJobsTest : JobTest() {
 
     @Test
     fun backOnAServiceScreenStackedOnAnotherGoesBackOneScreen() {
-        val home = signIn()
-        backend.state.customers.getValue(MOBILE).apply { bindingId = 7; bindingVerified = true; vpa = "$MOBILE@oxymoney" }
-        OxyPref.get().putBoolean(OxyPrefKeys.PREF_DEVICE_BIND, true)
-        OxyPref.get().putString(OxyPrefKeys.PREF_DEVICE_DETAILS, "$MOBILE|android-id|robolectric|1|1")
-        OxyPref.get().putString(OxyPrefKeys.PREF_DEVICE_DETAIL_ID, "7")
+        val home = signInRegisteredForUpi()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS)
-        UPIRegistrationFragment.upiId = "$MOBILE@oxymoney"
         try {
             home.click(R.id.tvQRTransfer)
             val services = Rig.follow(home)

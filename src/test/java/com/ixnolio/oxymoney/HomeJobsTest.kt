@@ -258,12 +258,7 @@ class HomeJobsTest : JobTest() {
 
     @Test
     fun qrTransferOpensTheUpiHubOnceTheSmsPermissionIsGranted() {
-        val home = signIn()
-        backend.state.customers[MOBILE]!!.apply { bindingId = 7; bindingVerified = true; vpa = "$MOBILE@oxymoney" }
-        OxyPref.get().putBoolean(OxyPrefKeys.PREF_DEVICE_BIND, true)
-        OxyPref.get().putString(OxyPrefKeys.PREF_DEVICE_DETAILS, "$MOBILE|android-id|robolectric|1|1")
-        OxyPref.get().putString(OxyPrefKeys.PREF_DEVICE_DETAIL_ID, "7")
-        UPIRegistrationFragment.upiId = "$MOBILE@oxymoney"
+        val home = signInRegisteredForUpi()
         try {
             home.click(R.id.tvQRTransfer)
             val asked = shadowOf(home).lastRequestedPermission

@@ -22,7 +22,6 @@ import com.ixnolio.oxymoney.view.base.OxyPref
 import com.ixnolio.oxymoney.view.base.OxyPrefKeys
 import com.ixnolio.oxymoney.view.upi.UPIMoneyTransferFragment
 import com.ixnolio.oxymoney.view.upi.UPIMyQrFragment
-import com.ixnolio.oxymoney.view.upi.UPIRegistrationFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -130,12 +129,7 @@ class NetworkJobsTest : JobTest() {
 
     /** Home → UPI tile for a customer registered for UPI, as registration leaves the stand-in and the app. */
     private fun upiHub(): Activity {
-        val home = signIn()
-        backend.state.customers[MOBILE]!!.apply { bindingId = 7; bindingVerified = true; vpa = "$MOBILE@oxymoney" }
-        OxyPref.get().putBoolean(OxyPrefKeys.PREF_DEVICE_BIND, true)
-        OxyPref.get().putString(OxyPrefKeys.PREF_DEVICE_DETAILS, "$MOBILE|android-id|robolectric|1|1")
-        OxyPref.get().putString(OxyPrefKeys.PREF_DEVICE_DETAIL_ID, "7")
-        UPIRegistrationFragment.upiId = "$MOBILE@oxymoney"
+        val home = signInRegisteredForUpi()
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS)
         home.click(R.id.tvQRTransfer)
         val hub = Rig.follow(home)

@@ -18,6 +18,7 @@ import com.ixnolio.oxymoney.model.responseModel.UserResult
 import com.ixnolio.oxymoney.view.base.OxyPref
 import com.ixnolio.oxymoney.view.base.OxyPrefKeys
 import com.ixnolio.oxymoney.view.home.HomeActivity
+import com.ixnolio.oxymoney.view.upi.UPIRegistrationFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -130,6 +131,17 @@ abstract class JobTest {
             OxyPref.get().getObject(OxyPrefKeys.PREF_KEY_USER_RESULT, UserResult::class.java) != null
         }
         settle()
+        return home
+    }
+
+    /** [signIn] for a customer registered for UPI, as registration leaves the stand-in and the app. */
+    fun signInRegisteredForUpi(): HomeActivity {
+        val home = signIn()
+        backend.state.customers.getValue(MOBILE).apply { bindingId = 7; bindingVerified = true; vpa = "$MOBILE@oxymoney" }
+        OxyPref.get().putBoolean(OxyPrefKeys.PREF_DEVICE_BIND, true)
+        OxyPref.get().putString(OxyPrefKeys.PREF_DEVICE_DETAILS, "$MOBILE|android-id|robolectric|1|1")
+        OxyPref.get().putString(OxyPrefKeys.PREF_DEVICE_DETAIL_ID, "7")
+        UPIRegistrationFragment.upiId = "$MOBILE@oxymoney"
         return home
     }
 

@@ -66,12 +66,7 @@ class UpiJobsTest : JobTest() {
 
     /** Home → UPI tile for a customer registered for UPI, as registration leaves the stand-in and the app. */
     private fun upiHub(): Activity {
-        home = signIn()
-        me.bindingId = 7; me.bindingVerified = true; me.vpa = "$MOBILE@oxymoney"
-        OxyPref.get().putBoolean(OxyPrefKeys.PREF_DEVICE_BIND, true)
-        OxyPref.get().putString(OxyPrefKeys.PREF_DEVICE_DETAILS, "$MOBILE|android-id|robolectric|1|1")
-        OxyPref.get().putString(OxyPrefKeys.PREF_DEVICE_DETAIL_ID, "7")
-        UPIRegistrationFragment.upiId = "$MOBILE@oxymoney"
+        home = signInRegisteredForUpi()
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS)
         return openHub()
     }
