@@ -44,7 +44,7 @@ class ComplaintHistoryListActivity : AppCompatActivity() {
         findViewById<EmptyRecyclerView>(R.id.recyclerView).setEmptyView(findViewById<OxyTextView>(R.id.emptyView))
     }
 
-    fun callTransactionHistory() {
+    fun callComplaintHistory() {
         // This hides only the inline search spinner. Request progress comes from the ApiObserver,
         // which is set to show progress.
         findViewById<ProgressBar>(R.id.searchProgress).visibility = View.GONE
@@ -61,7 +61,7 @@ class ComplaintHistoryListActivity : AppCompatActivity() {
                 if (response.status.code == ApiConstants.SUCCESS && response.result != null) {
                     val list = response.result
                     if (list != null && list.isNotEmpty()) {
-                        data.addAll(response.result!!)
+                        data.addAll(list)
                         complaintHistoryListAdapter.notifyDataSetChanged()
                         return
                     }
@@ -119,7 +119,7 @@ class ComplaintHistoryListActivity : AppCompatActivity() {
         // adapter.
         init()
 
-        callTransactionHistory()
+        callComplaintHistory()
 
 
     }

@@ -136,13 +136,13 @@ class SIMSelectionFragment : BaseFragment<BaseViewModel>() {
                 if (response.status.code == ApiConstants.SUCCESS) {
                     // Keeps requesting the binding, a pause apart, until the server reports it as
                     // verified. The SMS goes once for each verification code.
-                    if (response?.result?.verificationCode != null && response.result?.verificationStatus.equals("PENDING") ) {
+                    if (response.result?.verificationCode != null && response.result?.verificationStatus.equals("PENDING") ) {
                         val smsSent = ::deviceBindDetails.isInitialized && deviceBindDetails.verificationCode == response.result?.verificationCode
                         deviceBindDetails = response.result!!
                         if (!smsSent) sendSMS(simSubId, response.result?.verificationCode, deviceBindDetails.vmnNumber.toString())
                         Handler(Looper.getMainLooper()).postDelayed({ if (isAdded) callDeviceBinding() }, 3000)
                     } else if (response.result?.verificationStatus.equals("VERIFIED")) {
-                        // callUPIRegestration, reached through the status check, reads
+                        // callUPIRegistration, reached through the status check, reads
                         // deviceBindDetails and PREF_DEVICE_DETAILS, which are set just below.
                         callStatusUPI()
 
@@ -204,9 +204,9 @@ class SIMSelectionFragment : BaseFragment<BaseViewModel>() {
 
     /** Sends through the subscription of the SIM in the chosen row (subId 1 or 2, as simSubId). */
     fun sendSMS(subId: Int, message: String?, vmnNumber: String) {
-        val smSpecificSubscriptionId = SmsManager.getSmsManagerForSubscriptionId(
+        val smsManager = SmsManager.getSmsManagerForSubscriptionId(
             simList.firstOrNull { it.slotSlotIndex == subId - 1 }?.subscriptionId ?: SmsManager.getDefaultSmsSubscriptionId())
-        smSpecificSubscriptionId.sendTextMessage(
+        smsManager.sendTextMessage(
             vmnNumber,
             null,
             message,
@@ -220,7 +220,7 @@ class SIMSelectionFragment : BaseFragment<BaseViewModel>() {
         )
     }
 
-    private fun callUPIRegestration(){
+    private fun callUPIRegistration(){
         var mApiObserver = ApiObserver<GenericResponse<UPIRegestration>>(requireContext(), object : ServiceCallback<GenericResponse<UPIRegestration>>{
             override fun onResponse(
                 response: GenericResponse<UPIRegestration>,
@@ -270,7 +270,7 @@ class SIMSelectionFragment : BaseFragment<BaseViewModel>() {
 
                     }
                 } else if (response.status.code == ApiConstants.NOT_FOUND_ERROR) {
-                    callUPIRegestration()
+                    callUPIRegistration()
                 }
             }
 

@@ -49,9 +49,9 @@ class SelectUPIRecentsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val v = LayoutInflater.from(mContext)
+        val view = LayoutInflater.from(mContext)
             .inflate(R.layout.adapter_select_upi_recents, parent, false)
-        return ViewHolder(v)
+        return ViewHolder(view)
     }
 
     override fun getItemCount(): Int {

@@ -61,7 +61,7 @@ class TransationHistoryListActivity : AppCompatActivity() {
                     showAlert(
                         context,
                         response.status.message,
-                        { dialog, i -> finish() }
+                        { dialog, which -> finish() }
                     )
                 }
             }

@@ -41,7 +41,7 @@ class UPIComplaintRegisterFragment : BaseFragment<BaseViewModel>() {
     }
 
     override fun init() {
-        val callback = ApiObserver(mContext, object : ServiceCallback<GenericResponse<List<String>>> {
+        val observer = ApiObserver(mContext, object : ServiceCallback<GenericResponse<List<String>>> {
             override fun onResponse(response: GenericResponse<List<String>>, requestTags: ApiConstants.ApiTags) {
                 // The adapter wraps the subjects list itself, so it is cleared and refilled in
                 // place rather than replaced.
@@ -66,7 +66,7 @@ class UPIComplaintRegisterFragment : BaseFragment<BaseViewModel>() {
                 super.onError(e, tags)
             }
         })
-        ApiHelper.callComplaintSubjects(callback)
+        ApiHelper.callComplaintSubjects(observer)
     }
 
     override fun setListeners() {
@@ -86,7 +86,7 @@ class UPIComplaintRegisterFragment : BaseFragment<BaseViewModel>() {
             return
         }
         // requireContext throws if the fragment is no longer attached when the request starts.
-        val callback = ApiObserver(requireContext(), object : ServiceCallback<GenericResponse<UPIComplaintRegister>> {
+        val observer = ApiObserver(requireContext(), object : ServiceCallback<GenericResponse<UPIComplaintRegister>> {
             override fun onResponse(
                 response: GenericResponse<UPIComplaintRegister>,
                 requestApiTags: ApiConstants.ApiTags
@@ -123,8 +123,8 @@ class UPIComplaintRegisterFragment : BaseFragment<BaseViewModel>() {
         body.addProperty("orgTxnId", orgTxnId.text.toString())
         body.addProperty("subject", spnComplaintSubjects.selectedItem.toString())
         body.addProperty("mobile", mobile_number)
-        callback.setShowProgress(true)
-        ApiHelper.callUPIComplaintRegister(callback, body)
+        observer.setShowProgress(true)
+        ApiHelper.callUPIComplaintRegister(observer, body)
     }
 
 }

@@ -89,9 +89,8 @@ class UPIMyQrFragment : BaseFragment<BaseViewModel>(), PermissionUtils.IRequestP
     private fun getQrCodeBitmap(upiId: String, name: String): Bitmap {
         val payUrl = "upi://pay?pa=$upiId&pn=$name"
         val size = 512 //pixels
-        val qrCodeContent = payUrl
         val hints = hashMapOf<EncodeHintType, Int>().also { it[EncodeHintType.MARGIN] = 1 }
-        val bits = QRCodeWriter().encode(qrCodeContent, BarcodeFormat.QR_CODE, size, size)
+        val bits = QRCodeWriter().encode(payUrl, BarcodeFormat.QR_CODE, size, size)
         // RGB_565 has no alpha channel, which is enough for pure black and white.
         return Bitmap.createBitmap(size, size, Bitmap.Config.RGB_565).also {
             for (x in 0 until size) {
@@ -111,8 +110,7 @@ class UPIMyQrFragment : BaseFragment<BaseViewModel>(), PermissionUtils.IRequestP
         // v must be non-null. The share button is made visible again only after shareScreenshot
         // returns.
         shareScreenshot(requireContext(), v!!)
-        val button1: View? = v.findViewById(R.id.ll_share)
-        button1?.visibility = View.VISIBLE
+        button?.visibility = View.VISIBLE
     }
 
 }
