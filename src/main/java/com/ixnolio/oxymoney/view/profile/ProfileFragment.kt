@@ -42,11 +42,11 @@ class ProfileFragment : BaseFragment<BaseViewModel>(), ServiceCallback<GenericRe
 
     /**
      * Draws from the stored profile straight away. onResume then fetches a fresh copy and draws
-     * again, so RefreshPage runs twice on first display.
+     * again, so refreshPage runs twice on first display.
      */
     override fun init() {
         // Also turns on the back button, which onPause turns off again.
-        RefreshPage()
+        refreshPage()
         (mContext as HomeActivity).toggleBackBotton(true)
     }
 
@@ -181,7 +181,7 @@ class ProfileFragment : BaseFragment<BaseViewModel>(), ServiceCallback<GenericRe
                     bundle.putSerializable("captch_extra_data", response.result)
                     UIIntents.get().launchOxyServicesActivity(mContext, bundle)
                 } else
-                    showAlert(mContext, response.status.message, { dialog, s ->
+                    showAlert(mContext, response.status.message, { dialog, which ->
                         callback?.fragmentCallback(-1, null)
                     })
             }
@@ -209,12 +209,12 @@ class ProfileFragment : BaseFragment<BaseViewModel>(), ServiceCallback<GenericRe
                     // A reply after the screen paused or left is dropped; the next resume asks again.
                     if (!isResumed) return
                     if (response.status.code == ApiConstants.SUCCESS) {
-                        // Must be stored before RefreshPage, which reads the profile from
+                        // Must be stored before refreshPage, which reads the profile from
                         // preferences, not from this response.
                         OxyPref.get().putObject(OxyPrefKeys.PREF_KEY_USER_RESULT, response.result)
                         (mContext as HomeActivity).toggleBackBotton(true)
                         userResult = OxyPref.get().getObject(OxyPrefKeys.PREF_KEY_USER_RESULT, UserResult::class.java)
-                        RefreshPage()
+                        refreshPage()
                     } else showAlert(mContext, response.status.message)
                 }
             })
@@ -227,7 +227,7 @@ class ProfileFragment : BaseFragment<BaseViewModel>(), ServiceCallback<GenericRe
      * Also asks for a new balance each time. If no profile is stored, the profile views keep
      * whatever they showed before.
      */
-    fun RefreshPage() {
+    fun refreshPage() {
         (mContext as HomeActivity).callCustomerBalance(this)
         userResult = OxyPref.get().getObject(OxyPrefKeys.PREF_KEY_USER_RESULT, UserResult::class.java)
         if (userResult != null) {
@@ -279,7 +279,7 @@ class ProfileFragment : BaseFragment<BaseViewModel>(), ServiceCallback<GenericRe
     }
 
     /**
-     * Handles balance replies from both RefreshPage and the reload icon. If a success reply has no
+     * Handles balance replies from both refreshPage and the reload icon. If a success reply has no
      * result or no main account, !! throws a NullPointerException.
      */
     override fun onResponse(response: GenericResponse<UserWallet>, requestApiTags: ApiConstants.ApiTags) {

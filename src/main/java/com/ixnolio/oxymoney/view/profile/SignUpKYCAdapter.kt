@@ -59,24 +59,24 @@ class SignUpKYCAdapter(
         viewHolder.spnDocType.adapter = docTypeAdapter
         viewHolder.spnDocType.setSelection(document.spinnerPos)
         viewHolder.spnDocType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, v: View?, p: Int, id: Long) {
-                // Index 0 is the placeholder, so only p > 0 picks a real document type.
-                if (p > 0) {
-                    viewHolder.inputDocNumber.hint = document.documents[p].description
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                // Index 0 is the placeholder, so only position > 0 picks a real document type.
+                if (position > 0) {
+                    viewHolder.inputDocNumber.hint = document.documents[position].description
                     // A filter is set only when the document's field has both a regex and a
                     // length. Otherwise the empty array drops any filter left from earlier.
-                    viewHolder.inputDocNumber.filters = document.documents[p].field.regex?.let {
-                        document.documents[p].field.length?.toInt()?.let { it1 ->
-                            MinMaxFilter(
-                                it,
-                                it1
+                    viewHolder.inputDocNumber.filters = document.documents[position].field.regex?.let { regex ->
+                        document.documents[position].field.length?.toInt()?.let { length ->
+                            DocumentNumberFilter(
+                                regex,
+                                length
                             )
                         }
                     }?.let { arrayOf<InputFilter>(it) } ?: arrayOf()
-                    document.childKey = document.documents[p].id.toString()
+                    document.childKey = document.documents[position].id.toString()
                     // A rebind restores the chosen type, which keeps the number typed for it.
-                    if (document.spinnerPos != p) {
-                        document.spinnerPos = p
+                    if (document.spinnerPos != position) {
+                        document.spinnerPos = position
                         // This also runs the watcher, so fieldValue becomes "" for this row.
                         viewHolder.inputDocNumber.setText("")
                     }
@@ -136,7 +136,7 @@ class SignUpKYCAdapter(
 
     }
 
-    inner class MinMaxFilter : InputFilter {
+    inner class DocumentNumberFilter : InputFilter {
         private var regex: String? = null
         private var length: Int = 0
 
@@ -196,10 +196,10 @@ class SignUpKYCAdapter(
             try {
                 // The text as it would read after the edit: source replaces dest's dstart..dend.
                 val enteredText = dest.replaceRange(dstart, dend, source.subSequence(start, end)).toString()
-                val mPattern = identifyPattern(regex)
+                val patternType = identifyPattern(regex)
                 // Returning null accepts the edit. An "unknown" pattern never matches, so every
                 // edit is rejected.
-                if (enteredText.length <= length && isNumericORAN(enteredText, mPattern)
+                if (enteredText.length <= length && isNumericOrAlphanumeric(enteredText, patternType)
                 ) {
                     return null
                 }
@@ -210,7 +210,7 @@ class SignUpKYCAdapter(
             return ""
         }
 
-        fun isNumericORAN(input: String, type: String): Boolean {
+        fun isNumericOrAlphanumeric(input: String, type: String): Boolean {
             val numericRegExp = Regex("^[0-9]+$")
             val alphaNumericRegExp = Regex("^[a-zA-Z0-9]+$")
             return when (type) {

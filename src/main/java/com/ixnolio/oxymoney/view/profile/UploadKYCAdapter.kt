@@ -47,8 +47,8 @@ class UploadKYCAdapter(
     /**
      * The holder keeps its watcher so onBindViewHolder can retarget it.
      */
-    open class ViewHolder(v: View, myCustomEditTextListener: MyCustomEditTextListener) :
-        RecyclerView.ViewHolder(v) {
+    open class ViewHolder(view: View, myCustomEditTextListener: MyCustomEditTextListener) :
+        RecyclerView.ViewHolder(view) {
         lateinit var tvDocName: TextView
         lateinit var textDocPath: TextView
         lateinit var inputDocNumber: EditText
@@ -73,13 +73,13 @@ class UploadKYCAdapter(
      */
     inner class MyCustomEditTextListener : TextWatcher {
         private var position = 0
-        override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+        override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
             // Writes into whichever item the holder was last bound to, so every keystroke is kept
             // in the list and survives recycling.
             typesOfDocument[position].fieldValue = charSequence.toString()
         }
 
-        override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+        override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
             // no op
         }
 
@@ -107,9 +107,9 @@ class UploadKYCAdapter(
         parent: ViewGroup,
         viewType: Int
     ): ViewHolder {
-        val v = LayoutInflater.from(mContext).inflate(R.layout.adapter_upload_kyc, parent, false)
+        val view = LayoutInflater.from(mContext).inflate(R.layout.adapter_upload_kyc, parent, false)
         val editTextListener = MyCustomEditTextListener()
-        return ViewHolder(v, editTextListener)
+        return ViewHolder(view, editTextListener)
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
@@ -128,7 +128,7 @@ class UploadKYCAdapter(
             // Insert the placeholder entry only once, so rebinding does not duplicate it
             if (spinnerPos == 0 && documents.firstOrNull()?.name != "Select Document Type") {
                 val document = Document()
-                document.name = ("Select Document Type")
+                document.name = "Select Document Type"
                 documents.add(0, document)
             }
 
@@ -190,12 +190,12 @@ class UploadKYCAdapter(
 
                     val imageView = ImageView(mContext)
                     imageView.layoutParams =
-                        (RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.MATCH_PARENT,
                             RelativeLayout.LayoutParams.MATCH_PARENT
-                        ))
+                        )
                     // The path text is read back as a local file for the full-screen preview.
-                    imageView.setImageURI(Uri.fromFile(File(viewHolder.textDocPath.text.toString())));
+                    imageView.setImageURI(Uri.fromFile(File(viewHolder.textDocPath.text.toString())))
 
                     dialog.addContentView(
                         imageView, RelativeLayout.LayoutParams(

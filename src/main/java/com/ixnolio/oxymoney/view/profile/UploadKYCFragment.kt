@@ -55,7 +55,7 @@ class UploadKYCFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
     private var itemPos = -1
     private lateinit var file: File
 
-    public override fun getLayoutId(): Int = R.layout.fragment_upload_kyc
+    override fun getLayoutId(): Int = R.layout.fragment_upload_kyc
 
     override fun getVMClass(): Class<BaseViewModel> = BaseViewModel::class.java
 
@@ -157,8 +157,7 @@ class UploadKYCFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1002 is the request code used when launching the file selector
-        if (requestCode == 1002) {
+        if (requestCode == UIIntents.REQUEST_FILE_SELECTION) {
             val filePath = data?.getStringExtra(FileSelectorActivity.DATA_FILE_PATH)
             // An upload starts only when the selector returned OK and a non-empty path. Anything
             // else, including a cancel, shows the selector's error text instead.
@@ -209,21 +208,21 @@ class UploadKYCFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
             val builder: AlertDialog.Builder = AlertDialog.Builder(getMContext())
             builder.setCancelable(true)
             builder.setTitle("Add Document")
-            builder.setItems(items, DialogInterface.OnClickListener { dialog, item ->
+            builder.setItems(items, DialogInterface.OnClickListener { dialog, which ->
                 dialog.dismiss()
                 // The choice is matched by its label text, so both branches depend on the same
                 // string resources used to build the items.
-                if (items[item] == getString(R.string.str_oxy_take_photo)) {
+                if (items[which] == getString(R.string.str_oxy_take_photo)) {
                     UIIntents.get().launchFileSelectorActivity(
                             getMContext(), this,
                             FileSelectorActivity.REQUEST_IMAGE_CAPTURE,
-                            1002
+                            UIIntents.REQUEST_FILE_SELECTION
                         )
-                } else if (items[item] == getString(R.string.str_oxy_open_image_galley)) {
+                } else if (items[which] == getString(R.string.str_oxy_open_image_galley)) {
                     UIIntents.get().launchFileSelectorActivity(
                             getMContext(), this,
                             FileSelectorActivity.REQUEST_IMAGE_GALLERY,
-                            1002
+                            UIIntents.REQUEST_FILE_SELECTION
                         )
                 }
             })

@@ -128,7 +128,7 @@ class UploadOnlineKYCFragment : BaseFragment<BaseViewModel>() {
             override fun onResponse(response: GenericResponse<Long>, requestApiTags: ApiConstants.ApiTags) {
                 if (response.status.code == ApiConstants.SUCCESS) {
                     // The result is the request id to approve
-                    doApprove(response.result!!.toLong())
+                    doApprove(response.result!!)
                 }
                 else {
                     // Failure reports RESULT_OK to the host once the alert is acknowledged.
@@ -168,11 +168,11 @@ class UploadOnlineKYCFragment : BaseFragment<BaseViewModel>() {
     companion object {
         const val UI_INTENT_CAPTCH = "captch_extra_data"
         fun newInstance(bundle: Bundle?): UploadOnlineKYCFragment {
-            val editGoalFragment = UploadOnlineKYCFragment()
+            val fragment = UploadOnlineKYCFragment()
             // A null bundle leaves `arguments` unset.
-            bundle ?: return editGoalFragment
-            editGoalFragment.arguments = bundle
-            return editGoalFragment
+            bundle ?: return fragment
+            fragment.arguments = bundle
+            return fragment
         }
     }
 }

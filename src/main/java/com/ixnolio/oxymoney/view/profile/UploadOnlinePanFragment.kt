@@ -82,11 +82,11 @@ class UploadOnlinePanFragment : BaseFragment<BaseViewModel>() {
     companion object {
         const val UI_INTENT_EKYC_PAN = "ekyc_pan"
         fun newInstance(bundle: Bundle?): UploadOnlinePanFragment {
-            val editGoalFragment = UploadOnlinePanFragment()
+            val fragment = UploadOnlinePanFragment()
             // A null bundle returns the fragment with no arguments set.
-            bundle ?: return editGoalFragment
-            editGoalFragment.arguments = bundle
-            return editGoalFragment
+            bundle ?: return fragment
+            fragment.arguments = bundle
+            return fragment
         }
     }
 }
