@@ -32,6 +32,7 @@ import com.ixnolio.oxymoney.utility.showToast
 import com.ixnolio.oxymoney.view.base.BaseFragment
 import com.ixnolio.oxymoney.view.base.OxyPref
 import com.ixnolio.oxymoney.view.base.OxyPrefKeys
+import com.ixnolio.oxymoney.view.home.HomeActivity
 import com.ixnolio.oxymoney.viewmodel.BaseViewModel
 import com.ixnolio.oxymoney.widgets.OxyButton
 import com.ixnolio.oxymoney.widgets.OxyTextView
@@ -259,10 +260,10 @@ class SIMSelectionFragment : BaseFragment<BaseViewModel>() {
             ) {
                 if (response.status.code == ApiConstants.SUCCESS) {
                     // A non-null vpa is the only sign of completion. It marks the device as bound
-                    // and reports code 13 to the host.
+                    // and reports FRAGMENT_UPI_REGISTRATION to the host.
                     if (response.result?.vpa != null) {
                         OxyPref.get().putBoolean(OxyPrefKeys.PREF_DEVICE_BIND, true)
-                        callback?.fragmentCallback(13, null)
+                        callback?.fragmentCallback(HomeActivity.FRAGMENT_UPI_REGISTRATION, null)
                     } else {
                         showAlert(mContext, "Your UPI Regestration is in Progess, Check after some time", msgBtnFirstListener = DialogInterface.OnClickListener { dialog, which ->
                             callback?.fragmentCallback(-1, null)

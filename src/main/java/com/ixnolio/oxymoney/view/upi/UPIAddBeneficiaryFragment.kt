@@ -11,6 +11,7 @@ import com.ixnolio.oxymoney.utility.showToast
 import com.ixnolio.oxymoney.view.base.BaseFragment
 import com.ixnolio.oxymoney.view.base.OxyPref
 import com.ixnolio.oxymoney.view.base.OxyPrefKeys
+import com.ixnolio.oxymoney.view.bbps.OxyServicesActivity
 import com.ixnolio.oxymoney.viewmodel.BaseViewModel
 import kotlinx.android.synthetic.main.fragment_u_p_i_add_beneficiary.*
 
@@ -41,7 +42,7 @@ class UPIAddBeneficiaryFragment : BaseFragment<BaseViewModel>(), ItemClickListen
                     bundle.putString("mobile", mobile_number)
 
                     // This is a safe call, so nothing happens if no host callback is set.
-                    callback?.fragmentCallback(17, bundle)
+                    callback?.fragmentCallback(OxyServicesActivity.SERVICE_UPI_FINAL_PAY, bundle)
 
                 } else {
                     showAlert(

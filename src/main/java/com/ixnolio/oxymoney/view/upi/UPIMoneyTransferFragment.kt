@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.ixnolio.oxymoney.R
 import com.ixnolio.oxymoney.view.base.BaseFragment
+import com.ixnolio.oxymoney.view.bbps.OxyServicesActivity
 import com.ixnolio.oxymoney.viewmodel.BaseViewModel
 import kotlinx.android.synthetic.main.fragment_u_p_i_money_transfer.*
 
@@ -31,28 +32,28 @@ class UPIMoneyTransferFragment : BaseFragment<BaseViewModel>() {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.ll_upi_to_contact -> {
-                callback?.fragmentCallback(13, null)
+                callback?.fragmentCallback(OxyServicesActivity.SERVICE_UPI_TO_CONTACT, null)
             }
             R.id.ll_upi_to_id -> {
-                callback?.fragmentCallback(14, null)
+                callback?.fragmentCallback(OxyServicesActivity.SERVICE_UPI_TO_ID, null)
             }
             R.id.ll_upi_to_acc -> {
-                callback?.fragmentCallback(15, null)
+                callback?.fragmentCallback(OxyServicesActivity.SERVICE_UPI_TO_ACC, null)
             }
             R.id.ll_upi_my_qr -> {
-                callback?.fragmentCallback(16, null)
+                callback?.fragmentCallback(OxyServicesActivity.SERVICE_UPI_TO_MY_QR, null)
             }
             R.id.ll_upi_complaint -> {
-                callback?.fragmentCallback(18, null)
+                callback?.fragmentCallback(OxyServicesActivity.SERVICE_UPI_COMPLAINT_REGISTER, null)
             }
             R.id.ll_upi_sacn_pay -> {
-                callback?.fragmentCallback(19, null)
+                callback?.fragmentCallback(OxyServicesActivity.SERVICE_UPI_SCAN_PAY, null)
             }
             R.id.ll_upi_transaction_history -> {
-                callback?.fragmentCallback(20, null)
+                callback?.fragmentCallback(OxyServicesActivity.SERVICE_UPI_TRANSACTION_HISTORY, null)
             }
             R.id.ll_upi_complaint_list -> {
-                callback?.fragmentCallback(21, null)
+                callback?.fragmentCallback(OxyServicesActivity.SERVICE_UPI_COMPLAINT_LIST, null)
             }
         }
     }

@@ -22,6 +22,7 @@ import com.ixnolio.oxymoney.utility.showAlert
 import com.ixnolio.oxymoney.view.base.BaseFragment
 import com.ixnolio.oxymoney.view.base.OxyPref
 import com.ixnolio.oxymoney.view.base.OxyPrefKeys
+import com.ixnolio.oxymoney.view.bbps.OxyServicesActivity
 import com.ixnolio.oxymoney.viewmodel.BaseViewModel
 import com.google.gson.JsonObject
 import com.google.zxing.integration.android.IntentIntegrator
@@ -59,7 +60,7 @@ class UPIScanQrFragment : BaseFragment<BaseViewModel>(), PermissionUtils.IReques
                         bundle.putString("mobile", userMobileNo)
                         // Hands the validated payee to the host with code 17. The bundle keys
                         // name, vpa, payeeType and mobile are what the receiving side reads.
-                        callback?.fragmentCallback(17, bundle)
+                        callback?.fragmentCallback(OxyServicesActivity.SERVICE_UPI_FINAL_PAY, bundle)
                     }
                     else -> {
                         // For any non-success status, dismissing the alert reports -1 with no

@@ -16,6 +16,7 @@ import com.ixnolio.oxymoney.utility.showToast
 import com.ixnolio.oxymoney.view.base.ActivityCallback
 import com.ixnolio.oxymoney.view.base.OxyPref
 import com.ixnolio.oxymoney.view.base.OxyPrefKeys
+import com.ixnolio.oxymoney.view.home.HomeActivity
 
 object UPISupport {
 
@@ -83,7 +84,7 @@ object UPISupport {
 
     fun validateDevice(callback: ActivityCallback?, bundle: Bundle) {
         if (UPIRegistrationFragment.upiId.isNullOrEmpty()) {
-            callback?.fragmentCallback(12, bundle)
+            callback?.fragmentCallback(HomeActivity.FRAGMENT_UPI_SELECT_SIM, bundle)
             return
         }
         val preference = OxyPref.get()
@@ -92,11 +93,11 @@ object UPISupport {
             if (!deviceDetails.isNullOrEmpty()) {
                 val deviceDetailId = preference.getString(OxyPrefKeys.PREF_DEVICE_DETAIL_ID, "")
                 if (!deviceDetailId.isNullOrEmpty()) {
-                    callback?.fragmentCallback(3, bundle)
+                    callback?.fragmentCallback(HomeActivity.ACTIVITY_OXY_SERVICES, bundle)
                     return
                 }
             }
         }
-        callback?.fragmentCallback(12, bundle)
+        callback?.fragmentCallback(HomeActivity.FRAGMENT_UPI_SELECT_SIM, bundle)
     }
 }

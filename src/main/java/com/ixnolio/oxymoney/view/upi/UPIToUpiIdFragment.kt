@@ -22,6 +22,7 @@ import com.ixnolio.oxymoney.utility.showToast
 import com.ixnolio.oxymoney.view.base.BaseFragment
 import com.ixnolio.oxymoney.view.base.OxyPref
 import com.ixnolio.oxymoney.view.base.OxyPrefKeys
+import com.ixnolio.oxymoney.view.bbps.OxyServicesActivity
 import com.ixnolio.oxymoney.viewmodel.BaseViewModel
 import com.ixnolio.oxymoney.widgets.OxyButton
 import com.ixnolio.oxymoney.widgets.OxyEditText
@@ -80,7 +81,7 @@ class UPIToUpiIdFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                         )
                         bundle.putString("payeeType", "")
                         bundle.putString("mobile", mobileNo)
-                        callback?.fragmentCallback(17, bundle)
+                        callback?.fragmentCallback(OxyServicesActivity.SERVICE_UPI_FINAL_PAY, bundle)
                     } else {
                         mContext.showAlert(response.status.message, DialogInterface.OnClickListener { _, _ ->
                             callback?.fragmentCallback(-1,null)
