@@ -25,6 +25,7 @@ import com.ixnolio.oxymoney.view.base.OxyPref
 import com.ixnolio.oxymoney.view.base.OxyPrefKeys
 import com.ixnolio.oxymoney.view.base.StaticActivity
 import com.ixnolio.oxymoney.view.base.UIIntents
+import com.ixnolio.oxymoney.view.bbps.OxyServicesActivity
 import com.ixnolio.oxymoney.view.home.HomeActivity
 import com.ixnolio.oxymoney.viewmodel.BaseViewModel
 import com.ixnolio.oxymoney.widgets.OxyTextView
@@ -81,15 +82,15 @@ class ProfileFragment : BaseFragment<BaseViewModel>(), ServiceCallback<GenericRe
 
             R.id.tvUploadPAN -> {
                 val bundle = Bundle()
-                bundle.putInt("EXTRA_OXY_FRAGMENT_POS", 11)
+                bundle.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SERVICE_UPLOAD_ONLINE_PAN)
                 UIIntents.get().launchOxyServicesActivity(mContext, bundle)
             }
 
             R.id.tvUploadKYC -> {
                 val bundle = Bundle()
-                // The same position 10 is used by callEKycModule, which also passes captcha data
+                // The same position is used by callEKycModule, which also passes captcha data
                 // in the bundle.
-                bundle.putInt("EXTRA_OXY_FRAGMENT_POS", 10)
+                bundle.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SERVICE_UPLOAD_ONLINE_KYC)
                 UIIntents.get().launchOxyServicesActivity(mContext, bundle)
             }
 
@@ -154,7 +155,7 @@ class ProfileFragment : BaseFragment<BaseViewModel>(), ServiceCallback<GenericRe
                 val bundle = Bundle()
                 // Uses an empty string if no number was stored.
                 bundle.putString("mobileNumber", OxyPref.get().getString(OxyPrefKeys.PREF_USER_NUMBER, ""))
-                callback?.fragmentCallback(5, bundle)
+                callback?.fragmentCallback(HomeActivity.FRAGMENT_RESET_MPIN, bundle)
             }
 
             R.id.ivReloadWallet -> {
@@ -177,7 +178,7 @@ class ProfileFragment : BaseFragment<BaseViewModel>(), ServiceCallback<GenericRe
             override fun onResponse(response: GenericResponse<EkycCaptchModel>, requestApiTags: ApiConstants.ApiTags) {
                 if (response.status.code == ApiConstants.SUCCESS) {
                     val bundle = Bundle()
-                    bundle.putInt("EXTRA_OXY_FRAGMENT_POS", 10)
+                    bundle.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SERVICE_UPLOAD_ONLINE_KYC)
                     bundle.putSerializable("captch_extra_data", response.result)
                     UIIntents.get().launchOxyServicesActivity(mContext, bundle)
                 } else
