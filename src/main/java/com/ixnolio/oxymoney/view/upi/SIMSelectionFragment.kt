@@ -175,11 +175,11 @@ class SIMSelectionFragment : BaseFragment<BaseViewModel>() {
         (mContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(displayMetrics)
         var simName = ""
         if (simList.isNotEmpty()) {
-            for (i in simList) {
+            for (sim in simList) {
                 // slotSlotIndex counts from 0 and simSubId from 1, so simSubId 2 matches slot
                 // index 1. With no match, simName stays empty.
-                if (i.slotSlotIndex == (simSubId - 1)) {
-                    simName = i.simName.toString()
+                if (sim.slotSlotIndex == (simSubId - 1)) {
+                    simName = sim.simName.toString()
                 }
             }
         }
