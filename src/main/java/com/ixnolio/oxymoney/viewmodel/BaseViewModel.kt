@@ -79,7 +79,6 @@ open class BaseViewModel : ViewModel() {
      * observeValidation.
      */
     val validationLD = MutableLiveData<ViewData>()
-    @JvmName("validationLDFn") fun getValidationLD(): MutableLiveData<ViewData> = validationLD
 
     private val authToken = MutableLiveData<Resource<GenericResponse<Boolean>>>()
 

@@ -65,8 +65,7 @@ class TransactionViewModel : BaseViewModel(), ServiceCallback<GenericResponse<Re
             )
             mpin?.let { put(ApiConstants.HEADER_KEY_3, it) }
         }
-        val apiService = ApiClient.getClient(map)
-        val observable = apiService.callTransferConfirm(jsonObject)
+        val observable = ApiClient.getClient(map).callTransferConfirm(jsonObject)
             .delay(DELAY_MILLIS, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
@@ -79,8 +78,7 @@ class TransactionViewModel : BaseViewModel(), ServiceCallback<GenericResponse<Re
 
     private fun callTransferStatus() {
         // The status lookup is keyed by the user number saved in preferences, not by a request id.
-        var num = OxyPref.get().getString(OxyPrefKeys.PREF_USER_NUMBER, "")
-        val observable = apiService.callTransferStatus(num)
+        val observable = apiService.callTransferStatus(OxyPref.get().getString(OxyPrefKeys.PREF_USER_NUMBER, ""))
             .delay(DELAY_MILLIS, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
@@ -147,12 +145,12 @@ class TransactionViewModel : BaseViewModel(), ServiceCallback<GenericResponse<Re
     fun checkTransactionValidation(inputAmount: OxyEditText, rgTransferType: RadioGroup): Boolean {
         when {
             !REGEX_AMOUNT.matcher(inputAmount.text.toString()).matches() -> {
-                getValidationLD().value =
+                validationLD.value =
                     ViewData(inputAmount, "Please enter valid transaction amount")
             }
             // RadioGroup returns -1 when no button is checked.
             rgTransferType.checkedRadioButtonId == -1 -> {
-                getValidationLD().value =
+                validationLD.value =
                     ViewData(rgTransferType, "Please select transaction type")
             }
             else -> {
