@@ -316,9 +316,7 @@ object ApiHelper {
         val stringBuilder = StringBuilder()
         // HashMap iteration order is unspecified, so {"a":"1","b":"2"} may become "a=1&b=2" or
         // "b=2&a=1". Only the pairs, not their order, can be relied on.
-        hashMap.entries.forEach { obj: MutableMap.MutableEntry<String, String> ->
-            val key = obj.key
-            val value = obj.value
+        hashMap.entries.forEach { (key, value) ->
             // The separator goes before every pair except the first. Each appended pair is at
             // least "=", so this check holds even for empty keys and values. An empty map yields
             // "".
@@ -501,7 +499,7 @@ object ApiHelper {
         apiObserver.execute(observable, apiObserver)
     }
 
-    fun callCardEnaleDisable (apiObserver: ApiObserver<GenericResponse<Long>>,id: String,cardUsageStatus: String) {
+    fun callCardEnableDisable (apiObserver: ApiObserver<GenericResponse<Long>>,id: String,cardUsageStatus: String) {
         val observable = ApiClient.getClient().callCardEnableDisable(id,cardUsageStatus).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
         apiObserver.execute(observable, apiObserver)
     }

@@ -112,7 +112,7 @@ class CardListViewAdapter() : RecyclerView.Adapter<CardListViewAdapter.ItemViewH
     }
 
     private fun callEnableDisableCard(cardId:String,usageStatus:String){
-        ApiHelper.callCardEnaleDisable(ApiObserver(context, object : ServiceCallback<GenericResponse<Long>> {
+        ApiHelper.callCardEnableDisable(ApiObserver(context, object : ServiceCallback<GenericResponse<Long>> {
             override fun onResponse(response: GenericResponse<Long>, requestApiTags: ApiConstants.ApiTags) {
                 if(response.status.code== ApiConstants.SUCCESS){
                     apiCount=0
