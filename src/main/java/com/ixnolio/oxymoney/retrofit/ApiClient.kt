@@ -56,7 +56,7 @@ object ApiClient {
         val builder = LazyHeaders.Builder()
         val token = storedToken()
         if (token.isNotEmpty()) {
-            builder.addHeader(ApiConstants.HEADER_KEY_2, "Bearer $token")
+            builder.addHeader(ApiConstants.HEADER_AUTHORIZATION, "Bearer $token")
         }
         return GlideUrl(serverUrl(url), builder.build())
     }
@@ -84,10 +84,10 @@ object ApiClient {
 
     private fun defaultHeaders(): Map<String, String> {
         val header = HashMap<String, String>()
-        header[ApiConstants.HEADER_KEY_1] = ApiConstants.HEADER_VALUE_1
+        header[ApiConstants.HEADER_CONTENT_TYPE] = ApiConstants.CONTENT_TYPE_JSON
         val token = storedToken()
         if (token.isNotEmpty()) {
-            header[ApiConstants.HEADER_KEY_2] = "Bearer $token"
+            header[ApiConstants.HEADER_AUTHORIZATION] = "Bearer $token"
         }
         return header
     }

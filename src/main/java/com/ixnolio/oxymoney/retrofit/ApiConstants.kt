@@ -30,11 +30,11 @@ object ApiConstants {
     val BASE_NEXUS_URL = "https://gateway.service-two.example/nexus/"
     val BASE_REXUS_URL = "https://ci.service-two.example/"
 
-    val HEADER_KEY_1 = "Content-Type"
-    val HEADER_VALUE_1 = "application/json"
+    val HEADER_CONTENT_TYPE = "Content-Type"
+    val CONTENT_TYPE_JSON = "application/json"
 
-    val HEADER_KEY_2 = "Authorization"
-    val HEADER_KEY_3 = "EnduserAuthorization"
+    val HEADER_AUTHORIZATION = "Authorization"
+    val HEADER_ENDUSER_AUTHORIZATION = "EnduserAuthorization"
 
     val CONN_ERROR_MESSAGE = "Check your internet connection and try again!"
     /**

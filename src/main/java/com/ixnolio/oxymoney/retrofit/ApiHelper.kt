@@ -84,10 +84,10 @@ object ApiHelper {
     // API Call for Authenticate End Point
     fun callOauthToken(apiObserver: ApiObserver<GenericResponse<Boolean>>) {
         val header = HashMap<String, String>()
-        header[ApiConstants.HEADER_KEY_1] = ApiConstants.HEADER_VALUE_1
+        header[ApiConstants.HEADER_CONTENT_TYPE] = ApiConstants.CONTENT_TYPE_JSON
         // Credentials.basic builds the "Basic " header from base64 of "id:secret", identifying the
         // client separately from the user credentials passed below.
-        header["Authorization"] = Credentials.basic("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
+        header[ApiConstants.HEADER_AUTHORIZATION] = Credentials.basic("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
         // Arguments are positional: grant type "password", client id, username, password. Swapping
         // any two changes what the auth server receives.
         val observable = ApiClient.getClient(header, ApiConstants.URL_AUTH_SERVER_BS).callOauthToken("password", "YOUR_CLIENT_ID", "5555555555", "YOUR_PASSWORD")
@@ -109,8 +109,8 @@ object ApiHelper {
         // "1234" the value is "1234@" followed by the encoded fixed part.
         val password = "${jsonObject["mpin"].asString}@${URLEncoder.encode("YOUR_PASSWORD", Charsets.UTF_8.toString())}"
         val header = HashMap<String, String>()
-        header[ApiConstants.HEADER_KEY_1] = ApiConstants.HEADER_VALUE_1
-        header["Authorization"] = Credentials.basic("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
+        header[ApiConstants.HEADER_CONTENT_TYPE] = ApiConstants.CONTENT_TYPE_JSON
+        header[ApiConstants.HEADER_AUTHORIZATION] = Credentials.basic("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
         val observable = ApiClient.getClient(header, ApiConstants.URL_AUTH_SERVER_BS).callOauthToken("password", "YOUR_CLIENT_ID", loginName, password)
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
         apiObserver.execute(observable, apiObserver)
@@ -141,7 +141,7 @@ object ApiHelper {
         // If hashing fails, SHA256 returns "" and the CHECKSUM header is sent empty.
         checksum = SHA256(checksum)
         val header = HashMap<String, String>()
-        header[ApiConstants.HEADER_KEY_1] = ApiConstants.HEADER_VALUE_1
+        header[ApiConstants.HEADER_CONTENT_TYPE] = ApiConstants.CONTENT_TYPE_JSON
         // The hash goes in a header, not the body, so the body can be built independently of it.
         header["CHECKSUM"] = checksum
         val observable = ApiClient.getClient(header, ApiConstants.URL_AUTH_SERVER_BS).callGetToken(appName, jsonObject)
@@ -225,12 +225,12 @@ object ApiHelper {
         // This call builds its own header map rather than using the no-argument client, so the
         // bearer token and optional extra header are attached only here and in callSendMoney.
         val header = HashMap<String, String>()
-        header[ApiConstants.HEADER_KEY_1] = ApiConstants.HEADER_VALUE_1
+        header[ApiConstants.HEADER_CONTENT_TYPE] = ApiConstants.CONTENT_TYPE_JSON
         // With no stored token the header becomes "Bearer " with an empty value.
-        header[ApiConstants.HEADER_KEY_2] = "Bearer ${OxyPref.get().getString(OxyPrefKeys.PREF_KEY_TOKEN, "")}"
-        // HEADER_KEY_3 is added only when headerValue is non-null. An empty string is still sent.
+        header[ApiConstants.HEADER_AUTHORIZATION] = "Bearer ${OxyPref.get().getString(OxyPrefKeys.PREF_KEY_TOKEN, "")}"
+        // HEADER_ENDUSER_AUTHORIZATION is added only when headerValue is non-null. An empty string is still sent.
         if (headerValue != null)
-            header[ApiConstants.HEADER_KEY_3] = headerValue
+            header[ApiConstants.HEADER_ENDUSER_AUTHORIZATION] = headerValue
         val observable = ApiClient.getClient(header).callCreateBeneficiary(OxyPref.get().getString(OxyPrefKeys.PREF_USER_NUMBER, ""), jsonObject)
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
         apiObserver.execute(observable, apiObserver)
@@ -290,12 +290,12 @@ object ApiHelper {
     // API Call for send money
     fun callSendMoney(jsonObject: JsonObject, headerValue: String?, apiObserver: ApiObserver<GenericResponse<String>>) {
         val header = HashMap<String, String>()
-        header[ApiConstants.HEADER_KEY_1] = ApiConstants.HEADER_VALUE_1
+        header[ApiConstants.HEADER_CONTENT_TYPE] = ApiConstants.CONTENT_TYPE_JSON
         // Same header rules as callCreateBeneficiary: bearer token from preferences, and
-        // HEADER_KEY_3 only when headerValue is non-null.
-        header[ApiConstants.HEADER_KEY_2] = "Bearer ${OxyPref.get().getString(OxyPrefKeys.PREF_KEY_TOKEN, "")}"
+        // HEADER_ENDUSER_AUTHORIZATION only when headerValue is non-null.
+        header[ApiConstants.HEADER_AUTHORIZATION] = "Bearer ${OxyPref.get().getString(OxyPrefKeys.PREF_KEY_TOKEN, "")}"
         if (headerValue != null)
-            header[ApiConstants.HEADER_KEY_3] = headerValue
+            header[ApiConstants.HEADER_ENDUSER_AUTHORIZATION] = headerValue
         val observable = ApiClient.getClient(header).callSendMoney(jsonObject)
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
         apiObserver.execute(observable, apiObserver)

@@ -109,9 +109,9 @@ class CardReportListActivity : AppCompatActivity(), View.OnClickListener,
             request.setTitle(fileName)
             // DownloadManager performs the request itself, so the API headers and the bearer token
             // must be added here. If no token is stored, the text after "Bearer " is empty.
-            request.addRequestHeader(ApiConstants.HEADER_KEY_1, ApiConstants.HEADER_VALUE_1)
+            request.addRequestHeader(ApiConstants.HEADER_CONTENT_TYPE, ApiConstants.CONTENT_TYPE_JSON)
             request.addRequestHeader(
-                ApiConstants.HEADER_KEY_2,
+                ApiConstants.HEADER_AUTHORIZATION,
                 "Bearer " + OxyPref.get().getString(OxyPrefKeys.PREF_KEY_TOKEN, "")
             )
             request.allowScanningByMediaScanner()

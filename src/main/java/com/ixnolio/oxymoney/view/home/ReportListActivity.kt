@@ -75,10 +75,10 @@ class ReportListActivity : AppCompatActivity(), PermissionUtils.IRequestPermissi
         val uri = Uri.parse(downloadUrl)
         val request = DownloadManager.Request(uri)
         request.setTitle(fileName)
-        request.addRequestHeader(ApiConstants.HEADER_KEY_1, ApiConstants.HEADER_VALUE_1)
+        request.addRequestHeader(ApiConstants.HEADER_CONTENT_TYPE, ApiConstants.CONTENT_TYPE_JSON)
         // Sends the saved token as a Bearer credential, because the download runs outside the
         // app's own API client.
-        request.addRequestHeader(ApiConstants.HEADER_KEY_2, "Bearer " + OxyPref.get()
+        request.addRequestHeader(ApiConstants.HEADER_AUTHORIZATION, "Bearer " + OxyPref.get()
                 .getString(OxyPrefKeys.PREF_KEY_TOKEN, ""))
         request.allowScanningByMediaScanner()
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)

@@ -58,12 +58,12 @@ class TransactionViewModel : BaseViewModel(), ServiceCallback<GenericResponse<Re
         // This call builds its own client with these headers. The authorization value is "Bearer "
         // plus the stored token, and the mpin header is added only when mpin is non-null.
         val map = HashMap<String, String>().apply {
-            put(ApiConstants.HEADER_KEY_1, ApiConstants.HEADER_VALUE_1)
+            put(ApiConstants.HEADER_CONTENT_TYPE, ApiConstants.CONTENT_TYPE_JSON)
             put(
-                ApiConstants.HEADER_KEY_2,
+                ApiConstants.HEADER_AUTHORIZATION,
                 "Bearer ${OxyPref.get().getString(OxyPrefKeys.PREF_KEY_TOKEN, "")}"
             )
-            mpin?.let { put(ApiConstants.HEADER_KEY_3, it) }
+            mpin?.let { put(ApiConstants.HEADER_ENDUSER_AUTHORIZATION, it) }
         }
         val observable = ApiClient.getClient(map).callTransferConfirm(jsonObject)
             .delay(DELAY_MILLIS, TimeUnit.MILLISECONDS)
