@@ -66,11 +66,11 @@ class SIMSelectionFragment : BaseFragment<BaseViewModel>() {
             simList.forEach {
                 // Only slot indexes 0 and 1 have a row on screen; SIMs in any other slot are not
                 // shown.
-                if (it.slotSlotIndex == 0) {
+                if (it.simSlotIndex == 0) {
                     requireView().findViewById<OxyTextView>(R.id.tv_sim_name).text = it.simName
                     // Throws if a SIM in a shown slot has a null simName.
                     requireView().findViewById<ImageView>(R.id.iv_sim1).setImageResource(UPISupport.getSimLogoResId(it.simName!!))
-                } else if (it.slotSlotIndex == 1) {
+                } else if (it.simSlotIndex == 1) {
                     requireView().findViewById<OxyTextView>(R.id.tv_sim_name2).text = it.simName
                     requireView().findViewById<ImageView>(R.id.iv_sim2)
                         .setImageResource(UPISupport.getSimLogoResId(it.simName!!))
@@ -176,9 +176,9 @@ class SIMSelectionFragment : BaseFragment<BaseViewModel>() {
         var simName = ""
         if (simList.isNotEmpty()) {
             for (sim in simList) {
-                // slotSlotIndex counts from 0 and simSubId from 1, so simSubId 2 matches slot
+                // simSlotIndex counts from 0 and simSubId from 1, so simSubId 2 matches slot
                 // index 1. With no match, simName stays empty.
-                if (sim.slotSlotIndex == (simSubId - 1)) {
+                if (sim.simSlotIndex == (simSubId - 1)) {
                     simName = sim.simName.toString()
                 }
             }
@@ -206,7 +206,7 @@ class SIMSelectionFragment : BaseFragment<BaseViewModel>() {
     /** Sends through the subscription of the SIM in the chosen row (subId 1 or 2, as simSubId). */
     fun sendSMS(subId: Int, message: String?, vmnNumber: String) {
         val smsManager = SmsManager.getSmsManagerForSubscriptionId(
-            simList.firstOrNull { it.slotSlotIndex == subId - 1 }?.subscriptionId ?: SmsManager.getDefaultSmsSubscriptionId())
+            simList.firstOrNull { it.simSlotIndex == subId - 1 }?.subscriptionId ?: SmsManager.getDefaultSmsSubscriptionId())
         smsManager.sendTextMessage(
             vmnNumber,
             null,
