@@ -26,7 +26,7 @@ class NetworkCall<T> : Observer<T> {
     private val LOG_TAG = NetworkCall::class.java.simpleName
     private var result = MutableLiveData<ResourceKt<T>>()
 
-    fun execute(observable: Observable<T>, delayInMills: Long = 0): LiveData<ResourceKt<T>> {
+    fun execute(observable: Observable<T>, delayInMillis: Long = 0): LiveData<ResourceKt<T>> {
 
         // Offline: nothing is subscribed, so subscription stays unset and FAILED with code 501 is
         // posted immediately.
@@ -35,7 +35,7 @@ class NetworkCall<T> : Observer<T> {
             result.value = ResourceKt.loading(null, ResourceStatus(ApiConstants.RES_LOADING_CODE, ApiConstants.RES_LOADING_MESSAGE))
             subscription = observable
                 .subscribeOn(Schedulers.newThread())
-                .delay(delayInMills, TimeUnit.MILLISECONDS)
+                .delay(delayInMillis, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this)
         } else {

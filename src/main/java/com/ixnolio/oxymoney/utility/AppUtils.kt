@@ -42,7 +42,6 @@ import java.io.DataOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStreamReader
-import java.net.Inet4Address
 import java.net.NetworkInterface
 import java.net.SocketException
 import java.text.DecimalFormat
@@ -282,13 +281,13 @@ fun settingAvatar(view: AppCompatTextView, name: String) {
     shape.shape = GradientDrawable.OVAL
     view.background = shape
     if (!TextUtils.isEmpty(name.trim { it <= ' ' })) {
-        val temp = name.trim { it <= ' ' }.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        val words = name.trim { it <= ' ' }.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         val sb = StringBuilder()
-        if (temp.isNotEmpty() && !TextUtils.isEmpty(temp[0].trim { it <= ' ' })) {
-            sb.append(temp[0].uppercase(Locale.getDefault()), 0, 1)
+        if (words.isNotEmpty() && !TextUtils.isEmpty(words[0].trim { it <= ' ' })) {
+            sb.append(words[0].uppercase(Locale.getDefault()), 0, 1)
         }
-        if (temp.size > 1 && !TextUtils.isEmpty(temp[1].trim { it <= ' ' })) {
-            sb.append(temp[1].uppercase(Locale.getDefault()), 0, 1)
+        if (words.size > 1 && !TextUtils.isEmpty(words[1].trim { it <= ' ' })) {
+            sb.append(words[1].uppercase(Locale.getDefault()), 0, 1)
         }
         view.text = sb
     }
@@ -334,11 +333,7 @@ fun getLocalIpAddress(): String? {
                 val inetAddress = enumIpAddr.nextElement()
 
                 if (!inetAddress.isLoopbackAddress) {
-                    if (inetAddress is Inet4Address) {
-                        return inetAddress.getHostAddress()
-                    } else {
-                        return inetAddress.hostAddress
-                    }
+                    return inetAddress.hostAddress
                 }
             }
         }

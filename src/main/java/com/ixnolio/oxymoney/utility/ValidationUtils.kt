@@ -66,16 +66,16 @@ object ValidationUtils {
         return isValid
     }
 
-    fun isConfirmFieldValid(mContext: Context, v1: EditText, v2: EditText): Boolean {
+    fun isConfirmFieldValid(mContext: Context, field: EditText, confirmField: EditText): Boolean {
         var isValid = true
-        if (TextUtils.isEmpty(v2.text)) {
+        if (TextUtils.isEmpty(confirmField.text)) {
             isValid = false
-            showAlert(mContext, "Please enter ${v2.hint}",
-                    DialogInterface.OnClickListener { _, _ -> v2.requestFocus() })
-        } else if (!TextUtils.equals(v1.text, v2.text)) {
+            showAlert(mContext, "Please enter ${confirmField.hint}",
+                    DialogInterface.OnClickListener { _, _ -> confirmField.requestFocus() })
+        } else if (!TextUtils.equals(field.text, confirmField.text)) {
             isValid = false
-            showAlert(mContext, "${v1.hint} and ${v2.hint} doesn't match",
-                    DialogInterface.OnClickListener { _, _ -> v2.requestFocus() })
+            showAlert(mContext, "${field.hint} and ${confirmField.hint} doesn't match",
+                    DialogInterface.OnClickListener { _, _ -> confirmField.requestFocus() })
         }
         return isValid
     }
