@@ -131,7 +131,7 @@ object ApiHelper {
         // The timestamp has minute resolution in the server's time zone, in ASCII digits: ten
         // digits, two each for day, month, two-digit year, hour and minute. A request built just
         // before a minute boundary carries the earlier minute.
-        var date = SimpleDateFormat("ddMMyyHHmm", Locale.US).apply { timeZone = SERVER_TIME_ZONE }.format(Date())
+        val date = SimpleDateFormat("ddMMyyHHmm", Locale.US).apply { timeZone = SERVER_TIME_ZONE }.format(Date())
         // The segment order (username, password, the fixed middle value, timestamp) and the ':'
         // separators are part of the hashed input, so changing either gives a different checksum.
         // A null username or password is rendered as the text "null" here, even though the body

@@ -41,7 +41,7 @@ class ApiObserver<T>(private val context: Context, private val listener: Service
      * Gates both showing and dismissing the dialog, so set it before execute.
      */
     var showProgress = true
-    @JvmName("setShowProgressChain") fun setShowProgress(b: Boolean): ApiObserver<T> { showProgress = b; return this }
+    @JvmName("setShowProgressChain") fun setShowProgress(show: Boolean): ApiObserver<T> { showProgress = show; return this }
     /**
      * Passed back with every callback so one listener can tell its calls apart.
      */

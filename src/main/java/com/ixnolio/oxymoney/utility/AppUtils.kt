@@ -216,8 +216,7 @@ fun receiptDialog(context: Context, status: String?, message: String, callback: 
     var dialog: AlertDialog? = null
     dialogView.findViewById<OxyButton>(R.id.btnDone).setOnClickListener {
         dialog?.dismiss()
-        val bundle = Bundle()
-        callback?.onCallback(bundle)
+        callback?.onCallback(Bundle())
     }
     dialog = builder.create()
     dialog.show()
@@ -565,8 +564,7 @@ fun otpDialog(context: Context, callback: DialogCallback) {
 fun serverErrorAlert(resourceError: ResourceError) {
     val builder =
         AlertDialog.Builder(resourceError.context, R.style.AppTheme_AlertDialogPositiveBtnColorBlue)
-    val dialogView: View
-    dialogView = LayoutInflater.from(resourceError.context).inflate(R.layout.dialog_server_error, null)
+    val dialogView: View = LayoutInflater.from(resourceError.context).inflate(R.layout.dialog_server_error, null)
     builder.setView(dialogView)
     // Falls back to the generic server message when the error carries none.
     dialogView.findViewById<OxyTextView>(R.id.tv_error_msg).text = resourceError.message ?: ApiConstants.SERVER_ERROR_MESSAGE
@@ -600,7 +598,7 @@ fun securitySchemeDialog(
             // cached captcha.
             Glide.with(context)
                 .load(
-                    ApiClient.getAuthGlideUrl(String.format(ApiConstants.URL_CAPTCHA_IMAGE))
+                    ApiClient.getAuthGlideUrl(ApiConstants.URL_CAPTCHA_IMAGE)
                 )
                 .placeholder(R.drawable.infinity_bar)
                 .error(R.drawable.ic_warning)
@@ -614,7 +612,7 @@ fun securitySchemeDialog(
             dialogView.findViewById<ImageView>(R.id.ivRefreshCaptcha).setOnClickListener {
                 Glide.with(context)
                     .load(
-                        ApiClient.getAuthGlideUrl(String.format(ApiConstants.URL_CAPTCHA_IMAGE))
+                        ApiClient.getAuthGlideUrl(ApiConstants.URL_CAPTCHA_IMAGE)
                     )
                     .placeholder(R.drawable.infinity_bar)
                     .error(R.drawable.ic_warning)
