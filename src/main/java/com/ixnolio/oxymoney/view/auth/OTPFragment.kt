@@ -155,7 +155,7 @@ class OTPFragment : BaseFragment<BaseViewModel>(), OTPTimer.TimerCallBack,
                         )
 
                         // Reached only when the status is SUCCESS and the result is true.
-                        callback?.fragmentCallback(4, null)
+                        callback?.fragmentCallback(AuthActivity.ACTIVITY_HOME, null)
                     } else {
                         showAlert(mContext, "Otp Verification Failed.")
                     }

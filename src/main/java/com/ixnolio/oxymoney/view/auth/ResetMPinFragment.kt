@@ -62,13 +62,13 @@ class ResetMPinFragment : BaseFragment<BaseViewModel>() {
                     requestApiTags: ApiConstants.ApiTags
                 ) {
                     if(response.status?.code == ApiConstants.SUCCESS){
-                        // The destination is chosen only when the alert is clicked: code 0 when no
-                        // mobile number was passed, 10 otherwise.
+                        // The destination is chosen only when the alert is clicked: login when no
+                        // mobile number was passed, back otherwise.
                         showAlert(mContext, "Mobile PIN updated successfully", DialogInterface.OnClickListener { _, _ ->
                             if(TextUtils.isEmpty(mobileNumber)){
-                                this@ResetMPinFragment.callback?.fragmentCallback(0, null)
+                                this@ResetMPinFragment.callback?.fragmentCallback(AuthActivity.FRAGMENT_LOGIN, null)
                             } else {
-                                this@ResetMPinFragment.callback?.fragmentCallback(10, null)
+                                this@ResetMPinFragment.callback?.fragmentCallback(HomeActivity.ON_BACK_PRESSED, null)
                             }
                         })
                     }

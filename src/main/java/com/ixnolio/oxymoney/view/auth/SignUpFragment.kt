@@ -57,7 +57,7 @@ class SignUpFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
     }
 
     override fun init() {
-        (mContext as AuthActivity).toolbarVisibility(0, "Sign Up")
+        (mContext as AuthActivity).toolbarVisibility(View.VISIBLE, "Sign Up")
         // The dialog opens before the form is used, because the form's requests need the number it
         // collects.
         showMobileDialog()
@@ -73,7 +73,7 @@ class SignUpFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
     }
 
     override fun onClick(v: View) {
-        (mContext as AuthActivity).toolbarVisibility(0, "Sign Up")
+        (mContext as AuthActivity).toolbarVisibility(View.VISIBLE, "Sign Up")
         if (v.id == R.id.btnSignUp) {
             if (ValidationUtils.isFieldValid(
                     mContext,
@@ -381,7 +381,7 @@ class SignUpFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
 
     override fun onResume() {
         super.onResume()
-        (mContext as AuthActivity).toolbarVisibility(0, "Sign Up")
+        (mContext as AuthActivity).toolbarVisibility(View.VISIBLE, "Sign Up")
     }
 
 

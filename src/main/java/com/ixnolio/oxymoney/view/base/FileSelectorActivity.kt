@@ -90,8 +90,7 @@ class FileSelectorActivity : AppCompatActivity() , PermissionUtils.IRequestPermi
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		super.onActivityResult(requestCode, resultCode, data)
-		// 203: crop activity request, 204: crop activity error result
-		if (requestCode == 203) {
+		if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 			val result = CropImage.getActivityResult(data)
 			if (resultCode == Activity.RESULT_OK) {
 				val resultUri = result.uri
@@ -101,7 +100,7 @@ class FileSelectorActivity : AppCompatActivity() , PermissionUtils.IRequestPermi
 				returnIntent.putExtra(DATA_FILE_PATH, resultUri.path)
 				setResult(Activity.RESULT_OK, returnIntent)
 				finish()
-			} else if (resultCode == 204) {
+			} else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
 				setError("Error while processing image")
 			} else {
 				setError("Upload cancelled by user")
@@ -110,7 +109,7 @@ class FileSelectorActivity : AppCompatActivity() , PermissionUtils.IRequestPermi
 			if (resultCode == Activity.RESULT_OK) {
 				try {
 					val originalFile = File(getExternalFilesDir("temp"), getString(R.string.app_name) + "_temp.jpg")
-					// The cropper reports back under request code 203, handled above, which
+					// The cropper reports back under its own request code, handled above, which
 					// finishes this activity.
 					CropImage.activity(Uri.fromFile(originalFile))
 							.start(this@FileSelectorActivity)
