@@ -28,5 +28,5 @@ abstract class Factory {
 	abstract val applicationContext: Context
 	abstract val oxyApplication: OxyApplication
 	@JvmName("oxyApplicationFn") fun getOxyApplication(): OxyApplication = oxyApplication
-	abstract val uIIntents: UIIntents
+	abstract val uiIntents: UIIntents
 }

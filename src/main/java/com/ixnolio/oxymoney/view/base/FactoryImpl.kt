@@ -14,7 +14,7 @@ class FactoryImpl : Factory() {
 		get() = FactoryImpl.applicationContext
 	override val oxyApplication: OxyApplication
 		get() = FactoryImpl.oxyApplication
-	override val uIIntents: UIIntents
+	override val uiIntents: UIIntents
 		get() = FactoryImpl.uiIntents
 
 	companion object {

@@ -17,7 +17,7 @@ abstract class OxyPref {
 
 	abstract fun getLong(key: String, defaultValue: Long): Long
 
-	abstract fun <T> getObject(key: String, c: Class<T>): T?
+	abstract fun <T> getObject(key: String, cls: Class<T>): T?
 
 	abstract fun <T> getObject(key: String): ArrayList<T>?
 
@@ -33,7 +33,7 @@ abstract class OxyPref {
 
 	abstract fun putLong(key: String, value: Long)
 
-	abstract fun <T> putObject(key: String, y: T)
+	abstract fun <T> putObject(key: String, value: T)
 
 	abstract fun putString(key: String, value: String)
 

@@ -57,24 +57,24 @@ class OxyPrefImpl() : OxyPref() {
         return sharedPrefs.getLong(key, defaultValue)
     }
 
-    override fun <T : Any?> getObject(key: String, c: Class<T>): T? {
+    override fun <T : Any?> getObject(key: String, cls: Class<T>): T? {
         val sharedPrefs: SharedPreferences =
             mContext.getSharedPreferences(getSharedPreferencesName(), Context.MODE_PRIVATE)
         // Gson returns null for null input, so a missing key yields null rather than throwing.
-        return Gson().fromJson(sharedPrefs.getString(key, null), c)
+        return Gson().fromJson(sharedPrefs.getString(key, null), cls)
     }
 
     override fun <T : Any?> getObject(key: String): ArrayList<T>? {
         val sharedPrefs: SharedPreferences =
             mContext.getSharedPreferences(getSharedPreferencesName(), Context.MODE_PRIVATE)
-        val temJtSharedPreference = sharedPrefs.getString(key, null)
+        val storedJson = sharedPrefs.getString(key, null)
         val arr: ArrayList<T>
         // A missing or empty value gives an empty list, never null. T is erased at runtime, so
         // elements come back as Gson's own types rather than T; getObjectList parses each element
         // with a given class.
-        if (temJtSharedPreference != null && !TextUtils.isEmpty(temJtSharedPreference)) {
+        if (storedJson != null && !TextUtils.isEmpty(storedJson)) {
             val type: Type = object : TypeToken<List<T>>() {}.type
-            arr = Gson().fromJson(temJtSharedPreference, type)
+            arr = Gson().fromJson(storedJson, type)
         } else {
             arr = arrayListOf()
         }
@@ -88,12 +88,12 @@ class OxyPrefImpl() : OxyPref() {
     override fun <T : Any?> getObjectList(key: String, cls: Class<T>): ArrayList<T> {
         val sharedPrefs: SharedPreferences =
             mContext.getSharedPreferences(getSharedPreferencesName(), Context.MODE_PRIVATE)
-        val temJtSharedPreference = sharedPrefs.getString(key, null)
+        val storedJson = sharedPrefs.getString(key, null)
         val arr: ArrayList<T> = arrayListOf()
         try {
             val gson = Gson()
             val parser = JsonParser()
-            val array = parser.parse(temJtSharedPreference).asJsonArray
+            val array = parser.parse(storedJson).asJsonArray
             for (i in array) {
                 arr.add(gson.fromJson(i, cls))
             }
@@ -138,11 +138,11 @@ class OxyPrefImpl() : OxyPref() {
         editor.apply()
     }
 
-    override fun <T : Any?> putObject(key: String, y: T) {
+    override fun <T : Any?> putObject(key: String, value: T) {
         val editor: SharedPreferences.Editor =
             mContext.getSharedPreferences(getSharedPreferencesName(), Context.MODE_PRIVATE).edit()
         // Stored as JSON text, so getObject and getObjectList can read it back.
-        editor.putString(key, Gson().toJson(y))
+        editor.putString(key, Gson().toJson(value))
         editor.apply()
     }
 

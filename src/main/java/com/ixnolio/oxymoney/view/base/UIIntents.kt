@@ -57,7 +57,7 @@ abstract class UIIntents {
         // Returns whatever instance Factory.get() holds, so it is the same object only as long as
         // Factory keeps one.
         fun get(): UIIntents {
-            return Factory.get().uIIntents
+            return Factory.get().uiIntents
         }
     }
 }

@@ -27,14 +27,14 @@ class UIIntentsImpl : UIIntents() {
         fragment: Fragment,
         requestCode: Int,
         bundle: Bundle?,
-        forType: Int
+        type: Int
     ) {
         val intent = Intent(context, IFSCActivity::class.java)
         // CLEAR_TOP finishes the activities above an existing IFSCActivity instead of stacking a
         // second copy.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         intent.putExtra("set_ifsc_details", bundle)
-        intent.putExtra("ifsc_type", forType)
+        intent.putExtra("ifsc_type", type)
         // The result is delivered to this fragment's onActivityResult with requestCode. A null
         // bundle is stored as a null extra.
         fragment.startActivityForResult(intent, requestCode)
@@ -143,7 +143,7 @@ class UIIntentsImpl : UIIntents() {
 
     override fun loadFragment(
         supportFragmentManager: FragmentManager,
-        layout: Int,
+        fragmentContainerID: Int,
         fragment: Fragment,
         addBackStack: Boolean
     ) {
@@ -153,9 +153,9 @@ class UIIntentsImpl : UIIntents() {
         // With a back stack, the fragment is added over the current one, which stays alive and
         // reappears on Back. Without it, replace removes whatever occupies the container.
         if (addBackStack) {
-            transaction.add(layout, fragment)
+            transaction.add(fragmentContainerID, fragment)
             transaction.addToBackStack(fragment.tag)
-        } else transaction.replace(layout, fragment)
+        } else transaction.replace(fragmentContainerID, fragment)
         // commit runs asynchronously and throws if called after the host activity has saved its
         // state.
         transaction.commit()
