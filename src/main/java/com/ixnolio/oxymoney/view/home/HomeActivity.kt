@@ -37,6 +37,7 @@ import com.ixnolio.oxymoney.view.base.BaseActivity
 import com.ixnolio.oxymoney.view.base.OxyPref
 import com.ixnolio.oxymoney.view.base.OxyPrefKeys
 import com.ixnolio.oxymoney.view.base.UIIntents
+import com.ixnolio.oxymoney.view.bbps.OxyServicesActivity
 import com.ixnolio.oxymoney.view.cards.CreateCardFragment
 import com.ixnolio.oxymoney.view.profile.ProfileFragment
 import com.ixnolio.oxymoney.view.upi.SIMSelectionFragment
@@ -157,13 +158,13 @@ class HomeActivity : BaseActivity<BaseViewModel>(), BottomNavigationView.OnNavig
                 itemId = it.itemId
                 val bundle = Bundle()
                 // The position extra chooses which screen the services activity opens.
-                bundle.putInt("EXTRA_OXY_FRAGMENT_POS", 21)
+                bundle.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SERVICE_UPI_COMPLAINT_LIST)
                 UIIntents.get().launchOxyServicesActivity(context, bundle)
             }
             R.id.nav_upi_complaint -> {
                 itemId = it.itemId
                 val bundle = Bundle()
-                bundle.putInt("EXTRA_OXY_FRAGMENT_POS", 18)
+                bundle.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SERVICE_UPI_COMPLAINT_REGISTER)
                 UIIntents.get().launchOxyServicesActivity(context, bundle)
             }
 
@@ -173,7 +174,7 @@ class HomeActivity : BaseActivity<BaseViewModel>(), BottomNavigationView.OnNavig
             R.id.nav_transaction_history -> {
                 itemId = it.itemId
                 val bundle = Bundle()
-                bundle.putInt("EXTRA_OXY_FRAGMENT_POS", 20)
+                bundle.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SERVICE_UPI_TRANSACTION_HISTORY)
                 UIIntents.get().launchOxyServicesActivity(context, bundle)
             }
         }
@@ -213,7 +214,7 @@ class HomeActivity : BaseActivity<BaseViewModel>(), BottomNavigationView.OnNavig
             }
             FRAGMENT_KYC -> {
                 val intent = Bundle()
-                intent.putInt("EXTRA_OXY_FRAGMENT_POS", 9)
+                intent.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SERVICE_UPLOAD_KYC)
                 UIIntents.get().launchOxyServicesActivity(context, intent)
             }
             FRAGMENT_PROFILE -> {
@@ -420,7 +421,7 @@ class HomeActivity : BaseActivity<BaseViewModel>(), BottomNavigationView.OnNavig
         hints[EncodeHintType.MARGIN] = 1
         val writer = QRCodeWriter()
         val bitMatrix =
-            writer.encode(QRCODE_path, BarcodeFormat.QR_CODE, 512, 512)
+            writer.encode(QRCODE_path, BarcodeFormat.QR_CODE, mSize, mSize)
 
         // RGB_565 has no alpha channel, so every pixel is opaque black or white.
         val encoded = Bitmap.createBitmap(mSize, mSize, Bitmap.Config.RGB_565)
@@ -481,9 +482,8 @@ class HomeActivity : BaseActivity<BaseViewModel>(), BottomNavigationView.OnNavig
             override fun onRouteVolumeChanged(router: MediaRouter?, info: MediaRouter.RouteInfo?) {
             }
         }
-        // Route type 2 is MediaRouter.ROUTE_TYPE_LIVE_VIDEO, hence the lint suppression; only
-        // live-video routes reach this callback.
-        mr.addCallback(2, callback)
+        // Only live-video routes reach this callback.
+        mr.addCallback(MediaRouter.ROUTE_TYPE_LIVE_VIDEO, callback)
         screenSharingCallback = callback
     }
 

@@ -35,6 +35,7 @@ import com.ixnolio.oxymoney.view.base.Factory
 import com.ixnolio.oxymoney.view.base.OxyPref
 import com.ixnolio.oxymoney.view.base.OxyPrefKeys
 import com.ixnolio.oxymoney.view.base.UIIntents
+import com.ixnolio.oxymoney.view.bbps.OxyServicesActivity
 import com.ixnolio.oxymoney.view.upi.UPISupport
 import com.ixnolio.oxymoney.viewmodel.BaseViewModel
 import com.ixnolio.oxymoney.widgets.CirclePageIndicator
@@ -76,9 +77,9 @@ class HomeFragment : BaseFragment<BaseViewModel>(), ServiceCallback<GenericRespo
             ) {
                 if (response.status.code == ApiConstants.SUCCESS) {
                     val bnd = Bundle()
-                    // Position 10 together with the captcha payload tells the services activity
-                    // which screen to open.
-                    bnd.putInt("EXTRA_OXY_FRAGMENT_POS", 10)
+                    // The online-KYC position together with the captcha payload tells the services
+                    // activity which screen to open.
+                    bnd.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SERVICE_UPLOAD_ONLINE_KYC)
                     bnd.putSerializable("captch_extra_data", response.result)
                     UIIntents.get().launchOxyServicesActivity(mContext, bnd)
                 } else {
@@ -133,12 +134,12 @@ class HomeFragment : BaseFragment<BaseViewModel>(), ServiceCallback<GenericRespo
             bottomSheetDialog.dismiss()
             // Each option dismisses the sheet before handing its code to the host, so the sheet is
             // not left open behind the next screen.
-            callback?.fragmentCallback(16, null)
+            callback?.fragmentCallback(HomeActivity.SERVICE_PREPAID_CARD_CREATE, null)
         }
 
         bottomSheetDialog.findViewById<LinearLayout>(R.id.ll_your_cards).setOnClickListener {
             bottomSheetDialog.dismiss()
-            callback?.fragmentCallback(15, null)
+            callback?.fragmentCallback(HomeActivity.SERVICE_PREPAID_CARD_YOUR_CARDS, null)
         }
     }
 
@@ -146,11 +147,11 @@ class HomeFragment : BaseFragment<BaseViewModel>(), ServiceCallback<GenericRespo
         (mContext as HomeActivity).callCustomerBalance(this)
         userResult?.let {
             val bnd = Bundle()
-            // A null or empty kycType sends the host to fragment position 25 every time the page
-            // refreshes.
+            // A null or empty kycType sends the host to the prepaid-card KYC screen every time the
+            // page refreshes.
             if (it.kycType == null || it.kycType!!.isEmpty()) {
-                bnd.putInt("EXTRA_OXY_FRAGMENT_POS", 25)
-                callback?.fragmentCallback(3, bnd)
+                bnd.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SERVICE_PREPAID_CARD_KYC)
+                callback?.fragmentCallback(HomeActivity.ACTIVITY_OXY_SERVICES, bnd)
             }
         }
     }
@@ -221,7 +222,7 @@ class HomeFragment : BaseFragment<BaseViewModel>(), ServiceCallback<GenericRespo
         // other code, shows the SMS error instead.
         if (requestCode == 2007 && isGranted) {
             // The same position the tvQRTransfer branch sends when the permission is already held.
-            UPISupport.validateDevice(callback, Bundle().apply { putInt("EXTRA_OXY_FRAGMENT_POS", 12) })
+            UPISupport.validateDevice(callback, Bundle().apply { putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SERVICE_UPI_MONEY_TRANSFER) })
         } else {
             setError("Permission denied\nAllow access to send SMS for SIM verification.")
         }
@@ -245,8 +246,8 @@ class HomeFragment : BaseFragment<BaseViewModel>(), ServiceCallback<GenericRespo
                 // Only a tag of "true" opens the add-beneficiary screen. init sets the tag to
                 // "false" once a beneficiary exists, which turns the tap into a toast.
                 if (requireView().findViewById<OxyTextView>(R.id.optionAddBene).tag.toString() == "true") {
-                    bnd.putInt("EXTRA_OXY_FRAGMENT_POS", 8)
-                    callback?.fragmentCallback(3, bnd)
+                    bnd.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SERVICE_NEW_BENEFICIARY_NO_BACK)
+                    callback?.fragmentCallback(HomeActivity.ACTIVITY_OXY_SERVICES, bnd)
                 } else {
                     showToast(mContext, "Beneficiary already added!")
                 }
@@ -266,90 +267,90 @@ class HomeFragment : BaseFragment<BaseViewModel>(), ServiceCallback<GenericRespo
                 // The service type is "name|plan" separated by a pipe. The service and fragment
                 // positions are sent alongside it.
                 bnd.putString("EXTRA_OXY_SERVICE_TYPE", "Mobile|PREPAID")
-                bnd.putInt("EXTRA_OXY_SERVICE_POS", 1)
-                bnd.putInt("EXTRA_OXY_FRAGMENT_POS", 0)
-                callback?.fragmentCallback(3, bnd)
+                bnd.putInt("EXTRA_OXY_SERVICE_POS", OxyServicesActivity.SERVICE_RECHARGE)
+                bnd.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SELECT_PROVIDER)
+                callback?.fragmentCallback(HomeActivity.ACTIVITY_OXY_SERVICES, bnd)
 
             }
 
             R.id.tvBroadband -> {
                 bnd.putString("EXTRA_OXY_SERVICE_TYPE", "Broadband|POSTPAID")
-                bnd.putInt("EXTRA_OXY_SERVICE_POS", 3)
-                bnd.putInt("EXTRA_OXY_FRAGMENT_POS", 0)
-                callback?.fragmentCallback(3, bnd)
+                bnd.putInt("EXTRA_OXY_SERVICE_POS", OxyServicesActivity.SERVICE_BBPS)
+                bnd.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SELECT_PROVIDER)
+                callback?.fragmentCallback(HomeActivity.ACTIVITY_OXY_SERVICES, bnd)
 
             }
 
             R.id.tvDTH -> {
                 bnd.putString("EXTRA_OXY_SERVICE_TYPE", "DTH|PREPAID")
-                bnd.putInt("EXTRA_OXY_SERVICE_POS", 2)
-                bnd.putInt("EXTRA_OXY_FRAGMENT_POS", 0)
-                callback?.fragmentCallback(3, bnd)
+                bnd.putInt("EXTRA_OXY_SERVICE_POS", OxyServicesActivity.SERVICE_DTH)
+                bnd.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SELECT_PROVIDER)
+                callback?.fragmentCallback(HomeActivity.ACTIVITY_OXY_SERVICES, bnd)
 
             }
 
             R.id.tvDatacard -> {
                 bnd.putString("EXTRA_OXY_SERVICE_TYPE", "Datacard|PREPAID")
-                bnd.putInt("EXTRA_OXY_SERVICE_POS", 1)
-                bnd.putInt("EXTRA_OXY_FRAGMENT_POS", 0)
-                callback?.fragmentCallback(3, bnd)
+                bnd.putInt("EXTRA_OXY_SERVICE_POS", OxyServicesActivity.SERVICE_RECHARGE)
+                bnd.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SELECT_PROVIDER)
+                callback?.fragmentCallback(HomeActivity.ACTIVITY_OXY_SERVICES, bnd)
 
             }
 
             R.id.tvMobilePostpaid -> {
                 bnd.putString("EXTRA_OXY_SERVICE_TYPE", "Mobile|POSTPAID")
-                bnd.putInt("EXTRA_OXY_SERVICE_POS", 1)
-                bnd.putInt("EXTRA_OXY_FRAGMENT_POS", 0)
-                callback?.fragmentCallback(3, bnd)
+                bnd.putInt("EXTRA_OXY_SERVICE_POS", OxyServicesActivity.SERVICE_RECHARGE)
+                bnd.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SELECT_PROVIDER)
+                callback?.fragmentCallback(HomeActivity.ACTIVITY_OXY_SERVICES, bnd)
 
             }
 
             R.id.tvElectricity -> {
                 bnd.putString("EXTRA_OXY_SERVICE_TYPE", "Electricity|POSTPAID")
-                bnd.putInt("EXTRA_OXY_SERVICE_POS", 3)
-                bnd.putInt("EXTRA_OXY_FRAGMENT_POS", 0)
-                callback?.fragmentCallback(3, bnd)
+                bnd.putInt("EXTRA_OXY_SERVICE_POS", OxyServicesActivity.SERVICE_BBPS)
+                bnd.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SELECT_PROVIDER)
+                callback?.fragmentCallback(HomeActivity.ACTIVITY_OXY_SERVICES, bnd)
 
             }
 
             R.id.tvWater -> {
                 bnd.putString("EXTRA_OXY_SERVICE_TYPE", "Water|POSTPAID")
-                bnd.putInt("EXTRA_OXY_SERVICE_POS", 3)
-                bnd.putInt("EXTRA_OXY_FRAGMENT_POS", 0)
-                callback?.fragmentCallback(3, bnd)
+                bnd.putInt("EXTRA_OXY_SERVICE_POS", OxyServicesActivity.SERVICE_BBPS)
+                bnd.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SELECT_PROVIDER)
+                callback?.fragmentCallback(HomeActivity.ACTIVITY_OXY_SERVICES, bnd)
 
             }
 
             R.id.tvPipedGas -> {
                 bnd.putString("EXTRA_OXY_SERVICE_TYPE", "Gas|POSTPAID")
-                bnd.putInt("EXTRA_OXY_SERVICE_POS", 3)
-                bnd.putInt("EXTRA_OXY_FRAGMENT_POS", 0)
-                callback?.fragmentCallback(3, bnd)
+                bnd.putInt("EXTRA_OXY_SERVICE_POS", OxyServicesActivity.SERVICE_BBPS)
+                bnd.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SELECT_PROVIDER)
+                callback?.fragmentCallback(HomeActivity.ACTIVITY_OXY_SERVICES, bnd)
 
             }
 
             R.id.tvLandline -> {
                 bnd.putString("EXTRA_OXY_SERVICE_TYPE", "Landline|POSTPAID")
-                bnd.putInt("EXTRA_OXY_SERVICE_POS", 3)
-                bnd.putInt("EXTRA_OXY_FRAGMENT_POS", 0)
-                callback?.fragmentCallback(3, bnd)
+                bnd.putInt("EXTRA_OXY_SERVICE_POS", OxyServicesActivity.SERVICE_BBPS)
+                bnd.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SELECT_PROVIDER)
+                callback?.fragmentCallback(HomeActivity.ACTIVITY_OXY_SERVICES, bnd)
 
             }
 
             R.id.tvBankTransfer -> {
-                bnd.putInt("EXTRA_OXY_FRAGMENT_POS", 5)
-                callback?.fragmentCallback(3, bnd)
+                bnd.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SERVICE_BANK_TRANSFER)
+                callback?.fragmentCallback(HomeActivity.ACTIVITY_OXY_SERVICES, bnd)
 
             }
 
             R.id.tvWalletTransfer -> {
-                bnd.putInt("EXTRA_OXY_FRAGMENT_POS", 4)
-                callback?.fragmentCallback(3, bnd)
+                bnd.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SERVICE_WALLET_TRANSFER)
+                callback?.fragmentCallback(HomeActivity.ACTIVITY_OXY_SERVICES, bnd)
 
             }
 
             R.id.tvQRTransfer -> {
-                bnd.putInt("EXTRA_OXY_FRAGMENT_POS", 12)
+                bnd.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SERVICE_UPI_MONEY_TRANSFER)
                 // When SEND_SMS is already granted, validation runs at once. Otherwise the grant
                 // or denial comes back through onRequestPermissionsResult.
                 if (PermissionUtils.isPermissionGranted(
@@ -365,7 +366,7 @@ class HomeFragment : BaseFragment<BaseViewModel>(), ServiceCallback<GenericRespo
 
             R.id.tvCustomerWallet -> {
                 // The bundle is sent empty here, since no extras are set for this option.
-                callback?.fragmentCallback(6, bnd)
+                callback?.fragmentCallback(HomeActivity.FRAGMENT_ADD_MONEY, bnd)
             }
 
             R.id.prepaidCard -> {
