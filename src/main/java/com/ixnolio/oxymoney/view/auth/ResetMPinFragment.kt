@@ -152,7 +152,7 @@ class ResetMPinFragment : BaseFragment<BaseViewModel>() {
     override fun init() {
         mobileNumber = arguments?.getString("mobileNumber", null)
         if(!TextUtils.isEmpty(mobileNumber)){
-            (mContext as HomeActivity).toggleBackBotton(true)
+            (mContext as HomeActivity).toggleBackButton(true)
             requireView().findViewById<OxyEditText>(R.id.inputMobileNumber).setText(mobileNumber)
             // The field stays filled while hidden, so the REGEX_PHONE check and both requests
             // still use the number.
@@ -218,9 +218,9 @@ class ResetMPinFragment : BaseFragment<BaseViewModel>() {
 
     override fun onPause() {
         super.onPause()
-        // Undoes the toggleBackBotton(true) made in init for the HomeActivity flow.
+        // Undoes the toggleBackButton(true) made in init for the HomeActivity flow.
         if(!TextUtils.isEmpty(mobileNumber)){
-            (mContext as HomeActivity).toggleBackBotton(false)
+            (mContext as HomeActivity).toggleBackButton(false)
         }
     }
 

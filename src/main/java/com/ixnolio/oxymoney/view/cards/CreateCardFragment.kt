@@ -224,13 +224,13 @@ class CreateCardFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
     override fun onPause() {
         super.onPause()
         (mContext as HomeActivity).setToolbarTitle("Oxymoney")
-        (mContext as HomeActivity).toggleBackBotton(false)
+        (mContext as HomeActivity).toggleBackButton(false)
     }
 
     override fun onStart() {
         super.onStart()
         (mContext as HomeActivity).setToolbarTitle("Create Card")
-        (mContext as HomeActivity).toggleBackBotton(true)
+        (mContext as HomeActivity).toggleBackButton(true)
     }
 
     /**

@@ -180,7 +180,7 @@ class AddMoneyFragment : BaseFragment<BaseViewModel>(),
      * while this screen is active.
      */
     override fun init() {
-      (mContext as HomeActivity).toggleBackBotton(true)
+      (mContext as HomeActivity).toggleBackButton(true)
     }
 
     override fun setListeners() {
@@ -329,7 +329,7 @@ class AddMoneyFragment : BaseFragment<BaseViewModel>(),
 
     override fun onPause() {
         super.onPause()
-        (mContext as HomeActivity).toggleBackBotton(false)
+        (mContext as HomeActivity).toggleBackButton(false)
     }
     override fun onResponse(
         response: GenericResponse<UserWallet>,
@@ -353,6 +353,6 @@ class AddMoneyFragment : BaseFragment<BaseViewModel>(),
 
     override fun onResume() {
         super.onResume()
-        (mContext as HomeActivity).toggleBackBotton(true)
+        (mContext as HomeActivity).toggleBackButton(true)
     }
 }

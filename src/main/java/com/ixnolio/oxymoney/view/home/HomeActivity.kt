@@ -189,7 +189,7 @@ class HomeActivity : BaseActivity<BaseViewModel>(), BottomNavigationView.OnNavig
      * Clearing the icon with 0 makes room for the up arrow; the flag records that a fragment is
      * overlaid.
      */
-    fun toggleBackBotton(enable: Boolean) {
+    fun toggleBackButton(enable: Boolean) {
         isFragmentOverlay = enable
         if (enable)
             supportActionBar?.setIcon(0)
@@ -302,12 +302,12 @@ class HomeActivity : BaseActivity<BaseViewModel>(), BottomNavigationView.OnNavig
                 val f = supportFragmentManager.findFragmentById(R.id.fl_home_container)
                 if (f is AddMoneyFragment) {
                     supportFragmentManager.popBackStack()
-                    toggleBackBotton(false)
+                    toggleBackButton(false)
                     return
                 }
                 if (f is CreateCardFragment) {
                     supportFragmentManager.popBackStack()
-                    toggleBackBotton(false)
+                    toggleBackButton(false)
                     fragmentCallback(FRAGMENT_HOME, null)
                     return
                 }

@@ -190,12 +190,12 @@ class WalletReportFragment : BaseFragment<BaseViewModel>(), DateRangePickerFragm
      */
     override fun onPause() {
         super.onPause()
-        (getMContext() as HomeActivity).toggleBackBotton(false)
+        (getMContext() as HomeActivity).toggleBackButton(false)
     }
 
     override fun onResume() {
         super.onResume()
-        (getMContext() as HomeActivity).toggleBackBotton(true)
+        (getMContext() as HomeActivity).toggleBackButton(true)
     }
 
     override fun onDestroyView() {

@@ -48,7 +48,7 @@ class ProfileFragment : BaseFragment<BaseViewModel>(), ServiceCallback<GenericRe
     override fun init() {
         // Also turns on the back button, which onPause turns off again.
         refreshPage()
-        (mContext as HomeActivity).toggleBackBotton(true)
+        (mContext as HomeActivity).toggleBackButton(true)
     }
 
     override fun getVMClass() = BaseViewModel::class.java
@@ -195,7 +195,7 @@ class ProfileFragment : BaseFragment<BaseViewModel>(), ServiceCallback<GenericRe
 
     override fun onPause() {
         super.onPause()
-        (mContext as HomeActivity).toggleBackBotton(false)
+        (mContext as HomeActivity).toggleBackButton(false)
     }
 
     /**
@@ -213,7 +213,7 @@ class ProfileFragment : BaseFragment<BaseViewModel>(), ServiceCallback<GenericRe
                         // Must be stored before refreshPage, which reads the profile from
                         // preferences, not from this response.
                         OxyPref.get().putObject(OxyPrefKeys.PREF_KEY_USER_RESULT, response.result)
-                        (mContext as HomeActivity).toggleBackBotton(true)
+                        (mContext as HomeActivity).toggleBackButton(true)
                         userResult = OxyPref.get().getObject(OxyPrefKeys.PREF_KEY_USER_RESULT, UserResult::class.java)
                         refreshPage()
                     } else showAlert(mContext, response.status.message)
