@@ -337,11 +337,11 @@ class AddMoneyFragment : BaseFragment<BaseViewModel>(),
     ) {
         if (response.status.code == ApiConstants.SUCCESS) {
             // !! throws if a success reply has no result or no mainAccount.
-            val Bal = response.result?.mainAccount!!
+            val mainBal = response.result?.mainAccount!!
             // Stores the balance application-wide, so other screens read the new value.
-            Factory.get().oxyApplication.walletBal = Bal
+            Factory.get().oxyApplication.walletBal = mainBal
             mContext.receiptDialog(res?.status,
-                res.toString() + "\nMain Wallet:₹" + getDoubleAsString(Bal), object : DialogCallback {
+                res.toString() + "\nMain Wallet:₹" + getDoubleAsString(mainBal), object : DialogCallback {
                     override fun onCallback(bundle: Bundle) {
                         activity?.onBackPressed()
                     }

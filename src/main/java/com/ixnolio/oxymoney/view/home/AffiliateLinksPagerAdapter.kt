@@ -37,20 +37,20 @@ class AffiliateLinksPagerAdapter(
         return view === `object`
     }
 
-    override fun instantiateItem(view: ViewGroup, position: Int): Any
+    override fun instantiateItem(container: ViewGroup, position: Int): Any
     {
-        val itemView = LayoutInflater.from(mContext).inflate(R.layout.adapter_pager_payment_src, view, false)
+        val itemView = LayoutInflater.from(mContext).inflate(R.layout.adapter_pager_payment_src, container, false)
 
         // Both slots start hidden, so a one-item page shows one slot and an empty list shows none.
         itemView.findViewById<LinearLayout>(R.id.llay_aff_1).visibility = View.GONE
         itemView.findViewById<LinearLayout>(R.id.llay_aff_2).visibility = View.GONE
-        for ((count, item) in paymentSource[position].withIndex()) {
+        for ((index, item) in paymentSource[position].withIndex()) {
             // Only indices 0 and 1 are reassigned to layout views. For any later item these fresh
             // views stay detached from the page.
             var textView = OxyTextView(mContext)
             var imageView = ImageView(mContext)
             var llItem = LinearLayout(mContext)
-            when (count) {
+            when (index) {
                 0 -> {
                     imageView = itemView.findViewById(R.id.image1)
                     textView = itemView.findViewById(R.id.tvAffDesc1)
@@ -76,7 +76,7 @@ class AffiliateLinksPagerAdapter(
             Glide.with(mContext).load(ApiClient.getAuthGlideUrl("${item.image}")).error(R.drawable.app_icon)
                 .placeholder(R.drawable.ic_warning).into(imageView)
         }
-        view.addView(itemView)
+        container.addView(itemView)
         return itemView
     }
 

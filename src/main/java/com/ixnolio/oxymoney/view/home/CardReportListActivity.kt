@@ -104,8 +104,8 @@ class CardReportListActivity : AppCompatActivity(), View.OnClickListener,
             val path = String.format(
                 "https://reports.example/ag/report/api/v1/report/download/$key?format=EXCEL"
             )
-            val Download_Uri = Uri.parse(path)
-            val request = DownloadManager.Request(Download_Uri)
+            val downloadUri = Uri.parse(path)
+            val request = DownloadManager.Request(downloadUri)
             request.setTitle(fileName)
             // DownloadManager performs the request itself, so the API headers and the bearer token
             // must be added here. If no token is stored, the text after "Bearer " is empty.
@@ -143,10 +143,10 @@ class CardReportListActivity : AppCompatActivity(), View.OnClickListener,
 
     private fun init() {
         dateRangePickerFragment = DateRangePickerFragment.newInstance(this, false)
-        val c = Calendar.getInstance()
-        val year = c.get(Calendar.YEAR)
-        val month = c.get(Calendar.MONTH)
-        val day = c.get(Calendar.DAY_OF_MONTH)
+        val calendar = Calendar.getInstance()
+        val year = calendar.get(Calendar.YEAR)
+        val month = calendar.get(Calendar.MONTH)
+        val day = calendar.get(Calendar.DAY_OF_MONTH)
         // Selecting today as both start and end runs the first report as soon as the screen opens.
         onDateRangeSelected(day, month, year, day, month, year)
 
@@ -355,13 +355,13 @@ class CardReportListActivity : AppCompatActivity(), View.OnClickListener,
                 // back to DateRangePickerFragment.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val constraintsBuilderRange: CalendarConstraints.Builder
-                    val calendarStart: Calendar = Calendar.getInstance()
-                    val todayObj = calendarStart.timeInMillis
+                    val calendarToday: Calendar = Calendar.getInstance()
+                    val todayObj = calendarToday.timeInMillis
 
-                    val calendarEnd: Calendar = Calendar.getInstance()
+                    val calendarEarliest: Calendar = Calendar.getInstance()
                     // The month argument is zero-based. This value becomes the earliest selectable
                     // start in the range picker.
-                    calendarEnd.set(2020, 1, 15)
+                    calendarEarliest.set(2020, 1, 15)
 
                     val startObj: Calendar = Calendar.getInstance()
                     // These fields are non-null by now because init() calls onDateRangeSelected
@@ -370,7 +370,7 @@ class CardReportListActivity : AppCompatActivity(), View.OnClickListener,
                     val endObj: Calendar = Calendar.getInstance()
                     endObj.set(vendYear!!, vendMonth!!, vendDate!!)
                     constraintsBuilderRange = CalendarConstraints.Builder()
-                        .setStart(calendarEnd.timeInMillis)
+                        .setStart(calendarEarliest.timeInMillis)
                         .setEnd(todayObj)
 
                     val datePicker =

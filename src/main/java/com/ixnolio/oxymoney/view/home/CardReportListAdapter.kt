@@ -50,12 +50,12 @@ class CardReportListAdapter() : RecyclerView.Adapter<CardReportListAdapter.ItemV
 
         }
 
-        override fun onClick(p0: View?) {
+        override fun onClick(view: View?) {
             // adapterPosition is NO_POSITION while the row is being removed or rebound, so a click
             // in that window does nothing.
             val position: Int = adapterPosition
             if (position != RecyclerView.NO_POSITION) {
-                if (p0?.id == R.id.txnItem) {
+                if (view?.id == R.id.txnItem) {
                     context?.let{
                         val dialog =
                             AlertUtils.createDialogFullScreen(it, R.layout.dialog_card_transaction)
@@ -144,12 +144,12 @@ class CardReportListAdapter() : RecyclerView.Adapter<CardReportListAdapter.ItemV
                     filterResults.values = data
                 } else {
                     val filteredList = ArrayList<List<String>>()
-                    for (s in data) {
+                    for (row in data) {
                         //if the row matches then add it to our filtered list
-                        if (s.toString().toLowerCase(Locale.getDefault())
+                        if (row.toString().toLowerCase(Locale.getDefault())
                                 .contains(charString.toLowerCase(Locale.getDefault()))
                         ) {
-                            filteredList.add(s)
+                            filteredList.add(row)
                         }
                     }
 

@@ -137,32 +137,32 @@ class HomeActivity : BaseActivity<BaseViewModel>(), BottomNavigationView.OnNavig
      * Reselecting the current item returns false and does not reload its fragment; the cards entry
      * leaves itemId unchanged, so its dialog can be reopened.
      */
-    override fun onNavigationItemSelected(it: MenuItem): Boolean {
-        if (itemId == it.itemId)
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        if (itemId == item.itemId)
             return false
-        when (it.itemId) {
+        when (item.itemId) {
             R.id.nav_home -> {
-                itemId = it.itemId
+                itemId = item.itemId
                 fragmentCallback(FRAGMENT_HOME, null)
             }
             R.id.nav_history -> {
-                itemId = it.itemId
+                itemId = item.itemId
                 fragmentCallback(FRAGMENT_HISTORY, null)
             }
             R.id.nav_profile -> {
-                itemId = it.itemId
+                itemId = item.itemId
                 fragmentCallback(FRAGMENT_PROFILE, null)
             }
             R.id.nav_cards -> showPrepaidCardDialog()
             R.id.nav_ipi_complaint_history -> {
-                itemId = it.itemId
+                itemId = item.itemId
                 val bundle = Bundle()
                 // The position extra chooses which screen the services activity opens.
                 bundle.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SERVICE_UPI_COMPLAINT_LIST)
                 UIIntents.get().launchOxyServicesActivity(context, bundle)
             }
             R.id.nav_upi_complaint -> {
-                itemId = it.itemId
+                itemId = item.itemId
                 val bundle = Bundle()
                 bundle.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SERVICE_UPI_COMPLAINT_REGISTER)
                 UIIntents.get().launchOxyServicesActivity(context, bundle)
@@ -172,7 +172,7 @@ class HomeActivity : BaseActivity<BaseViewModel>(), BottomNavigationView.OnNavig
                 showToast(context, "Coming Soon...")
             }
             R.id.nav_transaction_history -> {
-                itemId = it.itemId
+                itemId = item.itemId
                 val bundle = Bundle()
                 bundle.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SERVICE_UPI_TRANSACTION_HISTORY)
                 UIIntents.get().launchOxyServicesActivity(context, bundle)
@@ -206,16 +206,16 @@ class HomeActivity : BaseActivity<BaseViewModel>(), BottomNavigationView.OnNavig
                 )
             }
             FRAGMENT_HISTORY -> {
-                val intent = Bundle()
+                val extras = Bundle()
                 // The current screen is popped before the report list opens, so returning from
                 // that activity lands one step back.
                 onBackPressed()
-                UIIntents.get().launchCardReportListActivity(context, intent)
+                UIIntents.get().launchCardReportListActivity(context, extras)
             }
             FRAGMENT_KYC -> {
-                val intent = Bundle()
-                intent.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SERVICE_UPLOAD_KYC)
-                UIIntents.get().launchOxyServicesActivity(context, intent)
+                val extras = Bundle()
+                extras.putInt("EXTRA_OXY_FRAGMENT_POS", OxyServicesActivity.SERVICE_UPLOAD_KYC)
+                UIIntents.get().launchOxyServicesActivity(context, extras)
             }
             FRAGMENT_PROFILE -> {
                 UIIntents.get().loadFragment(
@@ -299,13 +299,13 @@ class HomeActivity : BaseActivity<BaseViewModel>(), BottomNavigationView.OnNavig
                 fragmentCallback(FRAGMENT_HOME, null)
                 return
             } else {
-                val f = supportFragmentManager.findFragmentById(R.id.fl_home_container)
-                if (f is AddMoneyFragment) {
+                val currentFragment = supportFragmentManager.findFragmentById(R.id.fl_home_container)
+                if (currentFragment is AddMoneyFragment) {
                     supportFragmentManager.popBackStack()
                     toggleBackButton(false)
                     return
                 }
-                if (f is CreateCardFragment) {
+                if (currentFragment is CreateCardFragment) {
                     supportFragmentManager.popBackStack()
                     toggleBackButton(false)
                     fragmentCallback(FRAGMENT_HOME, null)
@@ -435,7 +435,7 @@ class HomeActivity : BaseActivity<BaseViewModel>(), BottomNavigationView.OnNavig
     }
 
     private fun detectScreenSharing() {
-        val mr = getSystemService(Context.MEDIA_ROUTER_SERVICE) as MediaRouter
+        val mediaRouter = getSystemService(Context.MEDIA_ROUTER_SERVICE) as MediaRouter
         val callback = object : MediaRouter.Callback() {
             @SuppressLint("WrongConstant")
             override fun onRouteSelected(router: MediaRouter?, type: Int, info: MediaRouter.RouteInfo?) {
@@ -483,7 +483,7 @@ class HomeActivity : BaseActivity<BaseViewModel>(), BottomNavigationView.OnNavig
             }
         }
         // Only live-video routes reach this callback.
-        mr.addCallback(MediaRouter.ROUTE_TYPE_LIVE_VIDEO, callback)
+        mediaRouter.addCallback(MediaRouter.ROUTE_TYPE_LIVE_VIDEO, callback)
         screenSharingCallback = callback
     }
 

@@ -69,7 +69,6 @@ class PGActivity : AppCompatActivity() {
                                 returnIntent.putExtra("refId", request.url.getQueryParameter("refId"))
                                 setResult(Activity.RESULT_OK, returnIntent)
                                 finish()
-                                val url = request.url.toString()
                                 return false
                             }
                         }
@@ -80,7 +79,7 @@ class PGActivity : AppCompatActivity() {
             }
             // Without that extra nothing is loaded, and the page stays blank.
             pgUrl?.let {
-                webStatic.loadUrl(pgUrl!!)
+                webStatic.loadUrl(it)
             }
         } catch (ex: Exception) {
             // A setup failure is only logged, and the activity stays open.

@@ -80,7 +80,7 @@ class RecyclerViewAdapter(
         dialog.show()
     }
     override fun onBindViewHolder(viewHolder: ItemViewHolder, position: Int) {
-        val rH : ReportHeader = header[position]
+        val rowHeader : ReportHeader = header[position]
         val stringBuilder : StringBuilder = StringBuilder()
         var eventualValue: String?
         var progressDialog:ProgressDialog? = null
@@ -93,7 +93,7 @@ class RecyclerViewAdapter(
         viewHolder.textTxnDetails.setOnClickListener(null)
 
 
-        when(rH.name){
+        when(rowHeader.name){
             "TXN TYPE"->{
                 if(list[position] == "Credit"){
                     viewHolder.textTxnDetails.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.ic_credit,0)
@@ -105,7 +105,7 @@ class RecyclerViewAdapter(
                     viewHolder.textTxnDetails.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.ic_debit,0)
                     viewStart.setBackground(ContextCompat.getDrawable(context,R.drawable.layout_failed))
                 }
-                eventualValue = String.format("<b>%s:</b> %s",rH.name,list[position])
+                eventualValue = String.format("<b>%s:</b> %s",rowHeader.name,list[position])
             }
 
             "CREDIT AMOUNT"->{
@@ -118,7 +118,7 @@ class RecyclerViewAdapter(
                 }
                 // The value is inserted as given. For example, "250.00" renders as bold "CREDIT
                 // AMOUNT:" followed by ₹250.00.
-                eventualValue = String.format("<b>%s:</b> ₹%s",rH.name,list[position])
+                eventualValue = String.format("<b>%s:</b> ₹%s",rowHeader.name,list[position])
             }
 
             "DEBIT AMOUNT"->{
@@ -127,7 +127,7 @@ class RecyclerViewAdapter(
                     viewHolder.textTxnDetails.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.ic_debit,0)
                     viewStart.setBackground(ContextCompat.getDrawable(context,R.drawable.layout_failed))
                 }
-                eventualValue = String.format("<b>%s:</b> ₹%s",rH.name,list[position])
+                eventualValue = String.format("<b>%s:</b> ₹%s",rowHeader.name,list[position])
             }
 
             "DOCUMENT ID"->{
@@ -165,10 +165,10 @@ class RecyclerViewAdapter(
             }
 
             "AMOUNT"->{
-                eventualValue = String.format("<b>%s:</b> ₹%s",rH.name,list[position])
+                eventualValue = String.format("<b>%s:</b> ₹%s",rowHeader.name,list[position])
             }
 
-            else -> eventualValue = String.format("<b>%s:</b> %s",rH.name,list[position])
+            else -> eventualValue = String.format("<b>%s:</b> %s",rowHeader.name,list[position])
         }
         stringBuilder.append(eventualValue)
 

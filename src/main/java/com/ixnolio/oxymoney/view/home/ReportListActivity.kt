@@ -130,8 +130,7 @@ class ReportListActivity : AppCompatActivity(), PermissionUtils.IRequestPermissi
         // Searches show the inline searchProgress instead of the blocking dialog; it is hidden
         // again at the start of this call.
         observer.showProgress = TextUtils.isEmpty(query)
-        val str_numberOfElements = String.format("%d", numberOfElements)
-        ApiHelper.callReportPage(key, str_numberOfElements, query, observer)
+        ApiHelper.callReportPage(key, String.format("%d", numberOfElements), query, observer)
     }
 
     private fun init() {

@@ -71,7 +71,7 @@ class WalletReportFragment : BaseFragment<BaseViewModel>(), DateRangePickerFragm
                     // 23:59:59')", so both whole days are covered.
                     jsonObject.addProperty("from", String.format("date('%s 00:00:00')", start))
                     jsonObject.addProperty("to", String.format("date('%s 23:59:59')", end))
-                    val visitor = ApiObserver(getMContext(), object: ServiceCallback<GenericResponse<ArrayList<String>>>{
+                    val observer = ApiObserver(getMContext(), object: ServiceCallback<GenericResponse<ArrayList<String>>>{
                         override fun onResponse(
                             response: GenericResponse<ArrayList<String>>,
                             requestApiTags: ApiConstants.ApiTags
@@ -92,7 +92,7 @@ class WalletReportFragment : BaseFragment<BaseViewModel>(), DateRangePickerFragm
                             }
                         }
                     })
-                    ApiHelper.callReportExecute(getReportType(), jsonObject, visitor)
+                    ApiHelper.callReportExecute(getReportType(), jsonObject, observer)
                 }
             }
         }
