@@ -454,7 +454,7 @@ class HomeFragment : BaseFragment<BaseViewModel>(), ServiceCallback<GenericRespo
             val mainBal = response.result?.mainAccount!!
             // The balance is stored application-wide before the label is updated, so other screens
             // read the same value shown here.
-            Factory.get().getOxyApplication().setWalletBal(mainBal)
+            Factory.get().oxyApplication.walletBal = mainBal
             requireView().findViewById<OxyTextView>(R.id.tvCustomerWallet)
                 .setText("Wallet Balance : ₹" + mainBal.getDoubleAsString())
         } else {

@@ -61,7 +61,7 @@ class WalletReportFragment : BaseFragment<BaseViewModel>(), DateRangePickerFragm
             R.id.btnApply -> {
                 // The alert only shows when both ends are null or empty.
                 if (start.isNullOrEmpty() && end.isNullOrEmpty()) {
-                    showAlert(getMContext(), "Please select date range")
+                    showAlert(mContext, "Please select date range")
                 }
                 else {
                     val jsonObject = JsonObject()
@@ -71,7 +71,7 @@ class WalletReportFragment : BaseFragment<BaseViewModel>(), DateRangePickerFragm
                     // 23:59:59')", so both whole days are covered.
                     jsonObject.addProperty("from", String.format("date('%s 00:00:00')", start))
                     jsonObject.addProperty("to", String.format("date('%s 23:59:59')", end))
-                    val observer = ApiObserver(getMContext(), object: ServiceCallback<GenericResponse<ArrayList<String>>>{
+                    val observer = ApiObserver(mContext, object: ServiceCallback<GenericResponse<ArrayList<String>>>{
                         override fun onResponse(
                             response: GenericResponse<ArrayList<String>>,
                             requestApiTags: ApiConstants.ApiTags
@@ -84,11 +84,11 @@ class WalletReportFragment : BaseFragment<BaseViewModel>(), DateRangePickerFragm
                                     callStatusApi(key)
                                 }
                                 else {
-                                    showAlert(getMContext(), response.status.message)
+                                    showAlert(mContext, response.status.message)
                                 }
                             }
                             else {
-                                showAlert(getMContext(), response.status.message)
+                                showAlert(mContext, response.status.message)
                             }
                         }
                     })
@@ -138,17 +138,17 @@ class WalletReportFragment : BaseFragment<BaseViewModel>(), DateRangePickerFragm
                 // requested.
                 val type = requireView().findViewById<AppCompatSpinner>(R.id.spnTxnType).selectedItem.toString()
                 bundle.putString("report_title", type)
-                UIIntents.get().launchReportListActivity(getMContext(), bundle)
+                UIIntents.get().launchReportListActivity(mContext, bundle)
             }
             else if (response.result?.executionState?.uppercase(Locale.getDefault()) == "FAILED") {
-                showAlert(getMContext(), response.status.message)
+                showAlert(mContext, response.status.message)
             }
             else {
                 callStatusApi(key)
             }
         }
         else {
-            showAlert(getMContext(), response.status.message)
+            showAlert(mContext, response.status.message)
         }
     }
 
@@ -158,7 +158,7 @@ class WalletReportFragment : BaseFragment<BaseViewModel>(), DateRangePickerFragm
         // a poll still waiting is dropped, so one report is polled at a time.
         handler.removeCallbacksAndMessages(null)
         handler.postDelayed({
-            ApiHelper.callReportStatus(key, ApiObserver(getMContext(), this))
+            ApiHelper.callReportStatus(key, ApiObserver(mContext, this))
         }, 2000)
     }
 
@@ -190,12 +190,12 @@ class WalletReportFragment : BaseFragment<BaseViewModel>(), DateRangePickerFragm
      */
     override fun onPause() {
         super.onPause()
-        (getMContext() as HomeActivity).toggleBackButton(false)
+        (mContext as HomeActivity).toggleBackButton(false)
     }
 
     override fun onResume() {
         super.onResume()
-        (getMContext() as HomeActivity).toggleBackButton(true)
+        (mContext as HomeActivity).toggleBackButton(true)
     }
 
     override fun onDestroyView() {
