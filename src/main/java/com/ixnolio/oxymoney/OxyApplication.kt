@@ -13,9 +13,6 @@ class OxyApplication : Application() {
     var kycActive = false
     var beneActive = false
     var updateStatus = false
-    @JvmName("setWalletBalFn") fun setWalletBal(v: Double) { walletBal = v }
-    @JvmName("setKycActiveFn") fun setKycActive(v: Boolean) { kycActive = v }
-    @JvmName("setUpdateStatusFn") fun setUpdateStatus(v: Boolean) { updateStatus = v }
 
     override fun onCreate() {
         super.onCreate()

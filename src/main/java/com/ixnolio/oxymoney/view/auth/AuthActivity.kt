@@ -101,7 +101,7 @@ class AuthActivity : BaseActivity<BaseViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContext(this)
+        context = this
         toolbar.setTitleTextAppearance(this, R.style.ToolbarTitleAppearance)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

@@ -1,6 +1,5 @@
 package com.ixnolio.oxymoney.view.auth
 
-import android.content.Context
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -55,11 +54,11 @@ class LoginFragment : BaseFragment<BaseViewModel>() {
         val clickableSpan3: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // The keyboard is hidden before the terms screen opens over this one.
-                hideSoftKeyboard(getMContext() as Context)
+                hideSoftKeyboard(mContext)
                 widget.invalidate()
                 // The same tap would also reach the view's own click listener, which opens it too.
                 widget.cancelPendingInputEvents()
-                StaticActivity.startActivity(getMContext(), "tnc")
+                StaticActivity.startActivity(mContext, "tnc")
 
             }
 
@@ -84,7 +83,7 @@ class LoginFragment : BaseFragment<BaseViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        (getMContext() as AuthActivity).toolbarVisibility(View.GONE)
+        (mContext as AuthActivity).toolbarVisibility(View.GONE)
     }
 
     override fun onClick(v: View) {
@@ -93,11 +92,11 @@ class LoginFragment : BaseFragment<BaseViewModel>() {
                 // The MPIN is checked only if the number passes, because && stops at the first
                 // failure.
                 if (ValidationUtils.isFieldValid(
-                        getMContext(),
+                        mContext,
                         inputLoginNumber,
                         ValidationUtils.REGEX_PHONE
                     ) && ValidationUtils.isFieldValid(
-                        getMContext(),
+                        mContext,
                         inputLoginPassword,
                         ValidationUtils.REGEX_MOBILE_PIN
                     )
@@ -107,13 +106,13 @@ class LoginFragment : BaseFragment<BaseViewModel>() {
                     mjsonObject.addProperty("mpin", inputLoginPassword.text.toString())
                     val observer =
                         ApiObserver(
-                            getMContext(),
+                            mContext,
                             object : ServiceCallback<GenericResponse<Boolean>> {
                                 override fun onError(
                                     e: ResourceError,
                                     requestApiTags: ApiConstants.ApiTags
                                 ) {
-                                    showAlert(getMContext(), e.message)
+                                    showAlert(mContext, e.message)
                                 }
 
                                 override fun onResponse(
@@ -143,7 +142,7 @@ class LoginFragment : BaseFragment<BaseViewModel>() {
                                                 .trim() && System.currentTimeMillis() <= mOtpSession[1].trim()
                                                 .toLong()
                                         ) {
-                                            getCallback()?.fragmentCallback(
+                                            callback?.fragmentCallback(
                                                 AuthActivity.ACTIVITY_HOME,
                                                 null
                                             )
@@ -152,14 +151,14 @@ class LoginFragment : BaseFragment<BaseViewModel>() {
                                             // key "object".
                                             val bundle = Bundle()
                                             bundle.putString("object", inputLoginNumber.text.toString())
-                                            getCallback()?.fragmentCallback(
+                                            callback?.fragmentCallback(
                                                 AuthActivity.FRAGMENT_OTP,
                                                 bundle
                                             )
                                         }
                                     } ?: run {
                                         showAlert(
-                                            getMContext(),
+                                            mContext,
                                             "Error occurred while logging in. Try again!"
                                         )
                                     }
@@ -176,16 +175,16 @@ class LoginFragment : BaseFragment<BaseViewModel>() {
                 }
             }
             R.id.tvForgotPass -> {
-                getCallback()?.fragmentCallback(AuthActivity.FRAGMENT_RESET_MPIN, null)
+                callback?.fragmentCallback(AuthActivity.FRAGMENT_RESET_MPIN, null)
             }
             R.id.tvSignUp -> {
                 // The keyboard is hidden before the sign-up screen replaces this one.
-                hideSoftKeyboard(getMContext())
-                getCallback()?.fragmentCallback(AuthActivity.FRAGMENT_SIGN_UP, null)
+                hideSoftKeyboard(mContext)
+                callback?.fragmentCallback(AuthActivity.FRAGMENT_SIGN_UP, null)
             }
             R.id.tvTnC -> {
-                hideSoftKeyboard(getMContext())
-                StaticActivity.startActivity(getMContext(), "tnc")
+                hideSoftKeyboard(mContext)
+                StaticActivity.startActivity(mContext, "tnc")
             }
         }
     }

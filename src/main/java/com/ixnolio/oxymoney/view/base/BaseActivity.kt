@@ -19,15 +19,9 @@ import com.ixnolio.oxymoney.retrofit.ServiceCallback
 abstract class BaseActivity<V : ViewModel> : AppCompatActivity(), ActivityCallback {
 
     /**
-     * Set to the activity itself in onCreate; subclasses also assign it (context = this or
-     * setContext(this)).
+     * Set to the activity itself in onCreate; subclasses also assign it (context = this).
      */
     lateinit var context: Context
-
-    @JvmName("setContextFn")
-    fun setContext(context: Context) {
-        this.context = context
-    }
 
     abstract fun getLayoutId(): Int
     abstract fun getVMClass(): Class<V>

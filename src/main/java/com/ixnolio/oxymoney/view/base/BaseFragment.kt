@@ -15,8 +15,6 @@ abstract class BaseFragment<V : ViewModel> : Fragment(), View.OnClickListener {
 
     lateinit var mContext: Context
     var callback: ActivityCallback? = null
-    @JvmName("mContextFn") fun getMContext(): Context = mContext
-    @JvmName("callbackFn") fun getCallback(): ActivityCallback? = callback
 
 
     private lateinit var mViewModel: V

@@ -27,6 +27,5 @@ abstract class Factory {
 	abstract val oxyPref: OxyPref
 	abstract val applicationContext: Context
 	abstract val oxyApplication: OxyApplication
-	@JvmName("oxyApplicationFn") fun getOxyApplication(): OxyApplication = oxyApplication
 	abstract val uiIntents: UIIntents
 }

@@ -116,7 +116,7 @@ class BBPSFragment : BaseFragment<BBPSViewModel>() {
                     // The wallet balance is checked here only for direct payment. In bill-fetch
                     // mode it is checked against the fetched due amount instead.
                     if (!isBillFetch && requireView().findViewById<OxyEditText>(R.id.inputBBPSAmount).text.toString()
-                            .getStringAsDouble() > Factory.get().getOxyApplication().walletBal
+                            .getStringAsDouble() > Factory.get().oxyApplication.walletBal
                     ) {
                         showAlert(mContext, message = "Insufficient wallet balance")
                         return
@@ -141,7 +141,7 @@ class BBPSFragment : BaseFragment<BBPSViewModel>() {
                         viewModel.getBillDetails(mContext, jsonObject).observe(viewLifecycleOwner) {
                             when (it.status) {
                                 Resource.Status.SUCCESS -> {
-                                    if ((it.data as BBPSResponse?)?.billResponseData?.dueAmount.getStringAsDouble() > Factory.get().getOxyApplication().walletBal) {
+                                    if ((it.data as BBPSResponse?)?.billResponseData?.dueAmount.getStringAsDouble() > Factory.get().oxyApplication.walletBal) {
                                         showAlert(mContext, message = "Insufficient wallet balance")
                                         return@observe
                                     }

@@ -288,7 +288,7 @@ class ProfileFragment : BaseFragment<BaseViewModel>(), ServiceCallback<GenericRe
             val accountBal =
                 response.result?.mainAccount!!
             // The balance is kept app-wide before it is shown here, so other screens can read it.
-            Factory.get().getOxyApplication().setWalletBal(accountBal)
+            Factory.get().oxyApplication.walletBal = accountBal
             requireView().findViewById<OxyTextView>(R.id.tvCustomerWallet).text =
                 "Main Wallet\n₹" + getDoubleAsString(accountBal)
         } else {

@@ -68,17 +68,17 @@ class UploadKYCFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
         // it, never in place of it.
         kycType.add(KYCResult("Select KYC Type"))
         kycTypeAdapter = ArrayAdapter(
-            getMContext(), R.layout.simple_spinner_item, kycType
+            mContext, R.layout.simple_spinner_item, kycType
         )
         kycTypeAdapter.setDropDownViewResource(R.layout.simple_spinner_item)
         requireView().findViewById<AppCompatSpinner>(R.id.spnKYCType).adapter = kycTypeAdapter
-        uploadKYCAdapter = UploadKYCAdapter(getMContext(), typesOfDocument, this)
-        requireView().findViewById<RecyclerView>(R.id.rvKYCOptions).layoutManager = LinearLayoutManager(getMContext())
+        uploadKYCAdapter = UploadKYCAdapter(mContext, typesOfDocument, this)
+        requireView().findViewById<RecyclerView>(R.id.rvKYCOptions).layoutManager = LinearLayoutManager(mContext)
         requireView().findViewById<RecyclerView>(R.id.rvKYCOptions).adapter = uploadKYCAdapter
 
 
         ApiHelper.callKYCType(
-            ApiObserver(getMContext(), object : ServiceCallback<GenericResponse<ArrayList<KYCResult>>> {
+            ApiObserver(mContext, object : ServiceCallback<GenericResponse<ArrayList<KYCResult>>> {
                 override fun onResponse(
                     response: GenericResponse<ArrayList<KYCResult>>,
                     apiTag: ApiConstants.ApiTags
@@ -90,7 +90,7 @@ class UploadKYCFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                         kycType.addAll(response.result!!)
                         kycTypeAdapter.notifyDataSetChanged()
                     } else {
-                        showAlert(getMContext(), response.status.message)
+                        showAlert(mContext, response.status.message)
                     }
                 }
             })
@@ -125,7 +125,7 @@ class UploadKYCFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                         kycTypeId = kycType[position].id
                         ApiHelper.callKYCResult(
                             kycTypeId.toString(),
-                            ApiObserver(getMContext(), object : ServiceCallback<GenericResponse<KYCResult>> {
+                            ApiObserver(mContext, object : ServiceCallback<GenericResponse<KYCResult>> {
                                 override fun onResponse(
                                    response: GenericResponse<KYCResult>,
                                     apiTag: ApiConstants.ApiTags
@@ -141,7 +141,7 @@ class UploadKYCFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                                         typesOfDocument.addAll(documents)
                                         uploadKYCAdapter.notifyDataSetChanged()
                                     } else {
-                                        showAlert(getMContext(), response.status.message)
+                                        showAlert(mContext, response.status.message)
                                     }
                                 }
                             })
@@ -170,7 +170,7 @@ class UploadKYCFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                 val body = MultipartBody.Part.createFormData("file", file.name, requestFile)
                 ApiHelper.callUploadedDocument(
                     body,
-                    ApiObserver(getMContext(),
+                    ApiObserver(mContext,
                         object : ServiceCallback<GenericResponse<String>> {
                             override fun onResponse(
                               response: GenericResponse<String>,
@@ -183,13 +183,13 @@ class UploadKYCFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                                             file, itemPos, response.result
                                         )
                                 } else {
-                                    showAlert(getMContext(), response.status.message)
+                                    showAlert(mContext, response.status.message)
                                 }
                             }
                         })
                 )
             } else {
-                showToast(getMContext(), data?.getStringExtra(FileSelectorActivity.DATA_FILE_ERROR))
+                showToast(mContext, data?.getStringExtra(FileSelectorActivity.DATA_FILE_ERROR))
             }
         }
     }
@@ -205,7 +205,7 @@ class UploadKYCFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                     getString(R.string.str_oxy_take_photo),
                     getString(R.string.str_oxy_open_image_galley)
                 )
-            val builder: AlertDialog.Builder = AlertDialog.Builder(getMContext())
+            val builder: AlertDialog.Builder = AlertDialog.Builder(mContext)
             builder.setCancelable(true)
             builder.setTitle("Add Document")
             builder.setItems(items, DialogInterface.OnClickListener { dialog, which ->
@@ -214,13 +214,13 @@ class UploadKYCFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                 // string resources used to build the items.
                 if (items[which] == getString(R.string.str_oxy_take_photo)) {
                     UIIntents.get().launchFileSelectorActivity(
-                            getMContext(), this,
+                            mContext, this,
                             FileSelectorActivity.REQUEST_IMAGE_CAPTURE,
                             UIIntents.REQUEST_FILE_SELECTION
                         )
                 } else if (items[which] == getString(R.string.str_oxy_open_image_galley)) {
                     UIIntents.get().launchFileSelectorActivity(
-                            getMContext(), this,
+                            mContext, this,
                             FileSelectorActivity.REQUEST_IMAGE_GALLERY,
                             UIIntents.REQUEST_FILE_SELECTION
                         )
@@ -233,7 +233,7 @@ class UploadKYCFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btnSubmit -> {
-                if (ValidationUtils.isFieldValid(getMContext(), requireView().findViewById<OxyEditText>(R.id.inputCustomer)) && checkKYCValidation()) {
+                if (ValidationUtils.isFieldValid(mContext, requireView().findViewById<OxyEditText>(R.id.inputCustomer)) && checkKYCValidation()) {
                     val kycJson = JsonObject()
                     val kycTypeJson = JsonObject()
                     for (document in typesOfDocument) {
@@ -254,7 +254,7 @@ class UploadKYCFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                     kycJson.addProperty("paymentSource", "wallet")
                     // If no user number is stored, an empty string is sent as the number.
                     ApiHelper.callUpdateKyc(OxyPref.get().getString(OxyPrefKeys.PREF_USER_NUMBER, ""), kycJson, ApiObserver(
-                            getMContext(),
+                            mContext,
                             object : ServiceCallback<GenericResponse<Int>> {
                                 override fun onResponse(
                                     response: GenericResponse<Int>,
@@ -263,18 +263,18 @@ class UploadKYCFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                                     if (response.status.code == ApiConstants.SUCCESS) {
                                         // The application flags and the fragment callback run only
                                         // after the user dismisses the success alert.
-                                        showAlert(getMContext(), response.status.message, { _, _ ->
+                                        showAlert(mContext, response.status.message, { _, _ ->
                                             Factory.get()
-                                                .getOxyApplication().setKycActive(true)
+                                                .oxyApplication.kycActive = true
                                             Factory.get()
-                                                .getOxyApplication().setUpdateStatus(true)
+                                                .oxyApplication.updateStatus = true
                                             callback?.fragmentCallback(
                                                     10,
                                                     null
                                                 )
                                         })
                                     } else {
-                                        showAlert(getMContext(), response.status.message)
+                                        showAlert(mContext, response.status.message)
                                     }
                                 }
                             }
@@ -294,15 +294,15 @@ class UploadKYCFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
         if (typesOfDocument.size > 0) {
             for (document in typesOfDocument) {
                 if (TextUtils.isEmpty(document.childKey)) {
-                    showAlert(getMContext(), "Please select document type")
+                    showAlert(mContext, "Please select document type")
                     return false
                 }
                 if (TextUtils.isEmpty(document.fieldValue)) {
-                    showAlert(getMContext(), "Please enter document number")
+                    showAlert(mContext, "Please enter document number")
                     return false
                 }
                 if (TextUtils.isEmpty(document.uploadedDocument)) {
-                    showAlert(getMContext(), "Please select document file")
+                    showAlert(mContext, "Please select document file")
                     return false
                 }
             }
