@@ -23,7 +23,6 @@ import com.ixnolio.oxymoney.view.base.OxyPref
 import com.ixnolio.oxymoney.view.base.OxyPrefKeys
 import com.ixnolio.oxymoney.view.base.StaticActivity
 import com.ixnolio.oxymoney.viewmodel.BaseViewModel
-import com.google.gson.JsonObject
 import kotlinx.android.synthetic.main.fragment_login.*
 import kotlinx.android.synthetic.main.fragment_login.view.*
 
@@ -51,7 +50,7 @@ class LoginFragment : BaseFragment<BaseViewModel>() {
         // 32..69 covers "Terms & Conditions and Privacy Policy". The end is exclusive, so the
         // final period stays plain.
         ss.setSpan(UnderlineSpan(),32,69, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val clickableSpan3: ClickableSpan = object : ClickableSpan() {
+        val clickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // The keyboard is hidden before the terms screen opens over this one.
                 hideSoftKeyboard(mContext)
@@ -68,7 +67,7 @@ class LoginFragment : BaseFragment<BaseViewModel>() {
                 ds.isUnderlineText = true
             }
         }
-        ss.setSpan(clickableSpan3, 32, 69, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ss.setSpan(clickableSpan, 32, 69, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         requireView().tvTnC.text = ss
         // Without LinkMovementMethod the ClickableSpan never receives taps.
         requireView().tvTnC.movementMethod = LinkMovementMethod.getInstance()
@@ -101,9 +100,6 @@ class LoginFragment : BaseFragment<BaseViewModel>() {
                         ValidationUtils.REGEX_MOBILE_PIN
                     )
                 ) {
-                    val mjsonObject = JsonObject()
-                    mjsonObject.addProperty("username", inputLoginNumber.text.toString())
-                    mjsonObject.addProperty("mpin", inputLoginPassword.text.toString())
                     val observer =
                         ApiObserver(
                             mContext,
