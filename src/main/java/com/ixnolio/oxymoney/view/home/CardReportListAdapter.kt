@@ -56,7 +56,7 @@ class CardReportListAdapter() : RecyclerView.Adapter<CardReportListAdapter.ItemV
             val position: Int = adapterPosition
             if (position != RecyclerView.NO_POSITION) {
                 if (view?.id == R.id.txnItem) {
-                    context?.let{
+                    context.let{
                         val dialog =
                             AlertUtils.createDialogFullScreen(it, R.layout.dialog_card_transaction)
 

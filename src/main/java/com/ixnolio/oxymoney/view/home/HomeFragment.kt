@@ -160,7 +160,7 @@ class HomeFragment : BaseFragment<BaseViewModel>(), ServiceCallback<GenericRespo
         // With no saved profile, both option icons and tags keep their layout defaults.
         userResult = OxyPref.get().getObject(OxyPrefKeys.PREF_KEY_USER_RESULT, UserResult::class.java)
         userResult?.let {
-            if (it.beneficiary == null || it.beneficiary!!.isEmpty()) {
+            if (it.beneficiary == null || it.beneficiary.isEmpty()) {
 
                 requireView().findViewById<OxyTextView>(R.id.optionAddBene)
                     .setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_person_add, 0, 0)

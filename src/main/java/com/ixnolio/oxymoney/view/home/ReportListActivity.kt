@@ -120,7 +120,7 @@ class ReportListActivity : AppCompatActivity(), PermissionUtils.IRequestPermissi
                     // The header is replaced on every page rather than appended, so columns are
                     // never duplicated.
                     header.clear()
-                    header.addAll(response.result!!.header!!)
+                    header.addAll(response.result!!.header)
                     reportListAdapter.notifyDataSetChanged()
                 } else {
                     context.showAlert(response.status.message, DialogInterface.OnClickListener { dialogInterface, i -> finish() })
