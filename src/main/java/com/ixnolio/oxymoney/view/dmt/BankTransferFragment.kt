@@ -87,7 +87,7 @@ class BankTransferFragment : BaseFragment<BaseViewModel>(), ItemClickListener,
     override fun onClick(v: View) {
         when (v.id) {
             R.id.btnAddBank -> callback?.fragmentCallback(
-                6,
+                OxyServicesActivity.SERVICE_NEW_BENEFICIARY,
                 null
             )
         }

@@ -32,6 +32,7 @@ import com.ixnolio.oxymoney.view.base.OxyPref
 import com.ixnolio.oxymoney.view.base.OxyPrefKeys
 import com.ixnolio.oxymoney.view.base.UIIntents
 import com.ixnolio.oxymoney.view.bbps.OxyServicesActivity
+import com.ixnolio.oxymoney.view.ifsc.IFSCActivity
 import com.ixnolio.oxymoney.viewmodel.BaseViewModel
 import com.google.gson.JsonObject
 import kotlinx.android.synthetic.main.fragment_new_beneficiary.*
@@ -128,7 +129,7 @@ class NewBeneficiaryFragment : BaseFragment<BaseViewModel>(), DialogCallback,
       Factory.get().oxyApplication.updateStatus = true
       // Both verification outcomes set beneActive and updateStatus before callback 7. The
       // unverified create path calls -1 and sets neither flag.
-      callback?.fragmentCallback(7, null)
+      callback?.fragmentCallback(OxyServicesActivity.ON_BACK_PRESSED, null)
     })
   }
 
@@ -159,8 +160,8 @@ class NewBeneficiaryFragment : BaseFragment<BaseViewModel>(), DialogCallback,
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     // 1001 is the request code used by every IFSC search launch in this fragment.
-    if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
-      bankResult = data?.getSerializableExtra("ifsc_details") as BankResult
+    if (resultCode == Activity.RESULT_OK && requestCode == UIIntents.REQUEST_PICK_IFSC_CODE) {
+      bankResult = data?.getSerializableExtra(UIIntents.UI_INTENT_EXTRA_IFSC) as BankResult
       inputBankName.setText(bankResult.bank.bankName)
       // The IFSC is shown upper-cased with the default locale. The detail text lists the bank
       // name, then address, city and state.
@@ -209,8 +210,8 @@ class NewBeneficiaryFragment : BaseFragment<BaseViewModel>(), DialogCallback,
         if (validBankName()) {
           val bundle = Bundle()
           // Mode 0 passes bankContent, which is only set by a list pick and may be null here.
-          bundle.putSerializable("_extra_data", bankContent)
-          UIIntents.get().launchSearchIFSCActivity(mContext, this, 1001, bundle, 0)
+          bundle.putSerializable(IFSCActivity.UI_INTENT_EXTRA_DATA, bankContent)
+          UIIntents.get().launchSearchIFSCActivity(mContext, this, UIIntents.REQUEST_PICK_IFSC_CODE, bundle, IFSCActivity.SEARCH_IFSC)
         }
       }
     }
@@ -234,8 +235,8 @@ class NewBeneficiaryFragment : BaseFragment<BaseViewModel>(), DialogCallback,
     when {
       TextUtils.isEmpty(bankContent!!.defaultIfsc) -> {
         val bundle = Bundle()
-        bundle.putSerializable("_extra_data", bankContent)
-        UIIntents.get().launchSearchIFSCActivity(mContext, this, 1001, bundle, 0)
+        bundle.putSerializable(IFSCActivity.UI_INTENT_EXTRA_DATA, bankContent)
+        UIIntents.get().launchSearchIFSCActivity(mContext, this, UIIntents.REQUEST_PICK_IFSC_CODE, bundle, IFSCActivity.SEARCH_IFSC)
       }
       // IFSC codes are 11 characters. A full default code goes as mode 1 with code and name. Any
       // other non-empty value goes as mode 3 with bank id, name and account number.
@@ -244,13 +245,13 @@ class NewBeneficiaryFragment : BaseFragment<BaseViewModel>(), DialogCallback,
         dataMap["ifsc_code"] = bankContent!!.defaultIfsc
         dataMap["bank_name"] = bankContent!!.bankName
         val bundle = Bundle()
-        bundle.putSerializable("_extra_data", dataMap)
+        bundle.putSerializable(IFSCActivity.UI_INTENT_EXTRA_DATA, dataMap)
         UIIntents.get().launchSearchIFSCActivity(
           mContext,
           this,
-          1001,
+          UIIntents.REQUEST_PICK_IFSC_CODE,
           bundle,
-          1
+          IFSCActivity.SELECT_IFSC
         )
       }
       else -> {
@@ -259,13 +260,13 @@ class NewBeneficiaryFragment : BaseFragment<BaseViewModel>(), DialogCallback,
         dataMap["bank_name"] = bankContent!!.bankName
         dataMap["account_number"] = inputBeneACNo.text.toString()
         val bundle = Bundle()
-        bundle.putSerializable("_extra_data", dataMap)
+        bundle.putSerializable(IFSCActivity.UI_INTENT_EXTRA_DATA, dataMap)
         UIIntents.get().launchSearchIFSCActivity(
           mContext,
           this,
-          1001,
+          UIIntents.REQUEST_PICK_IFSC_CODE,
           bundle,
-          3
+          IFSCActivity.SELECT_IFSC_NO_BACK
         )
       }
     }
@@ -293,7 +294,7 @@ class NewBeneficiaryFragment : BaseFragment<BaseViewModel>(), DialogCallback,
             { _, _ ->
               Factory.get().oxyApplication.beneActive = true
               Factory.get().oxyApplication.updateStatus = true
-              callback?.fragmentCallback(7, null)
+              callback?.fragmentCallback(OxyServicesActivity.ON_BACK_PRESSED, null)
             })
         } else {
           verificationFailed()

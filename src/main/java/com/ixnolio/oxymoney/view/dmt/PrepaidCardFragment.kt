@@ -127,7 +127,7 @@ class PrepaidCardFragment : BaseFragment<BaseViewModel>(), DialogCallback {
                         apiCount++
                         callCreateUserStatus(txnId.toString())
                     }
-                   else if (response.status.code == 2000) {
+                   else if (response.status.code == SUCCESS) {
                        // A 2000 status moves on to checking the user by mobile number.
                        callCreateUserStatusByMobile()
                     }

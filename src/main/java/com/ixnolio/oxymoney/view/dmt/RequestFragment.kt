@@ -131,7 +131,7 @@ class RequestFragment : BaseFragment<TransactionViewModel>() {
                                     // "result" and is copied to "mpin". The request id ties it to
                                     // this confirmed transfer for the host's step 2.
                                     bundle.putString("mpin", bundle.getString("result", null))
-                                    callback?.fragmentCallback(2, bundle)
+                                    callback?.fragmentCallback(TransactionActivity.TRANSACTION_CONFIRMATION, bundle)
                                 }
                             })
                     }

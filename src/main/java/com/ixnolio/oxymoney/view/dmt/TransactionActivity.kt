@@ -92,7 +92,7 @@ class TransactionActivity : BaseActivity<BaseViewModel>() {
         // The first step gets the bundle stored under this extra key. It is null when the extra is
         // absent. A recreated activity keeps the step it restored, and back asks first unless that
         // step is the request.
-        if (savedInstanceState == null) fragmentCallback(TRANSACTION_REQUEST, intent.getBundleExtra("EXTRA_TRANSACTION_BUNDLE"))
+        if (savedInstanceState == null) fragmentCallback(TRANSACTION_REQUEST, intent.getBundleExtra(UIIntents.EXTRA_TRANSACTION_BUNDLE))
         else isTnxDone = supportFragmentManager.findFragmentById(R.id.fl_transaction_container) is RequestFragment
 
         //*** Load wallet balance ***///

@@ -145,7 +145,7 @@ class VerificationFragment : BaseFragment<TransactionViewModel>(){
                     b.putString("mpin", mpin)
                     // Code 2 moves to the next step with the new requestId and the same mpin. Code
                     // -1 closes the flow.
-                    callback?.fragmentCallback(2, b)
+                    callback?.fragmentCallback(TransactionActivity.TRANSACTION_CONFIRMATION, b)
                 }
             }
         }

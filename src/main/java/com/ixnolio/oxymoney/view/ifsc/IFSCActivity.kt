@@ -76,7 +76,7 @@ class IFSCActivity : BaseActivity<BaseViewModel>() {
                     // The caller reads the result under "ifsc_details". The value is whatever was
                     // stored under UI_INTENT_EXTRA_DATA and may be null.
                     returnIntent.putExtra(
-                        "ifsc_details", bundle.getSerializable(UI_INTENT_EXTRA_DATA)
+                        UIIntents.UI_INTENT_EXTRA_IFSC, bundle.getSerializable(UI_INTENT_EXTRA_DATA)
                     )
                     setResult(Activity.RESULT_OK, returnIntent)
                     finish()
@@ -100,8 +100,8 @@ class IFSCActivity : BaseActivity<BaseViewModel>() {
         // the activity at once. The optional "set_ifsc_details" bundle becomes that fragment's
         // arguments.
         fragmentCallback(
-            intent.getIntExtra("ifsc_type", SEARCH_IFSC),
-            intent.getBundleExtra("set_ifsc_details")
+            intent.getIntExtra(UIIntents.UI_INTENT_EXTRA_TYPE, SEARCH_IFSC),
+            intent.getBundleExtra(UIIntents.UI_INTENT_EXTRA_SET_IFSC)
         )
     }
 

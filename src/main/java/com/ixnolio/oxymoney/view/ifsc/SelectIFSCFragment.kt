@@ -33,7 +33,7 @@ class SelectIFSCFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
     override fun init() {
         // The arguments must hold a HashMap under "_extra_data" with a "bank_name" entry;
         // otherwise the cast or getValue throws, so newInstance needs a bundle built that way.
-        val extras = (arguments?.getSerializable("_extra_data") as HashMap<String, String>)
+        val extras = (arguments?.getSerializable(IFSCActivity.UI_INTENT_EXTRA_DATA) as HashMap<String, String>)
 
         requireView().findViewById<OxyTextView>(R.id.tvBankName).text = extras.getValue("bank_name")
         (mContext as IFSCActivity).setToolbarTitle(extras.getValue("bank_name"))
@@ -56,7 +56,7 @@ class SelectIFSCFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                         ifscDetailsAdapter.notifyDataSetChanged()
                     } else {
                         // Dismissing the error sends code 2, the same signal as the Change button.
-                        mContext.showAlert(response.status.message, { _: DialogInterface, _: Int -> callback?.fragmentCallback(2, null) })
+                        mContext.showAlert(response.status.message, { _: DialogInterface, _: Int -> callback?.fragmentCallback(IFSCActivity.POP_UP_FRAGMENT, null) })
                     }
                 }
             }))
@@ -68,7 +68,7 @@ class SelectIFSCFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                         response.result?.let { ifscDetailsList.addAll(it) }
                         ifscDetailsAdapter.notifyDataSetChanged()
                     } else {
-                        mContext.showAlert(response.status.message, { _: DialogInterface, _: Int -> callback?.fragmentCallback(2, null) })
+                        mContext.showAlert(response.status.message, { _: DialogInterface, _: Int -> callback?.fragmentCallback(IFSCActivity.POP_UP_FRAGMENT, null) })
                     }
                 }
             }))
@@ -82,7 +82,7 @@ class SelectIFSCFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tvChange -> {
-                callback?.fragmentCallback(2, null)
+                callback?.fragmentCallback(IFSCActivity.POP_UP_FRAGMENT, null)
             }
         }
     }
@@ -103,7 +103,7 @@ class SelectIFSCFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
         when (v.id) {
             R.id.row_ifsc_details -> {
                 val bundle = Bundle()
-                bundle.putSerializable("_extra_data", ifscDetailsList[position])
+                bundle.putSerializable(IFSCActivity.UI_INTENT_EXTRA_DATA, ifscDetailsList[position])
                 // -1 returns the chosen BankResult under the same "_extra_data" key that this
                 // fragment reads its own arguments from.
                 callback?.fragmentCallback(-1, bundle)
