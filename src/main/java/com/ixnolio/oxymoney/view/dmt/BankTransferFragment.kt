@@ -5,7 +5,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.RelativeLayout
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.ixnolio.oxymoney.R
 import com.ixnolio.oxymoney.model.responseModel.Beneficiary
@@ -102,9 +101,7 @@ class BankTransferFragment : BaseFragment<BaseViewModel>(), ItemClickListener,
                 val inflater = LayoutInflater.from(mContext)
                 // Inflating with a null root drops the root's layout_* attributes. The popup sizes
                 // the view itself.
-                val view = inflater.inflate(R.layout.popup_beneficiary_menu, null)
-                // The popup layout's root must be a RelativeLayout, or this cast throws.
-                val optionsView = view as RelativeLayout
+                val optionsView = inflater.inflate(R.layout.popup_beneficiary_menu, null)
                 val quickAction = QuickAction(context, R.style.PopupAnimation, optionsView)
                 quickAction.show(v)
 

@@ -90,7 +90,7 @@ class ConfirmationFragment : BaseFragment<TransactionViewModel>() {
                 Resource.Status.FAILED -> {
                     (mContext as TransactionActivity).hideProgress(false)
                     mContext.showAlert(it.message, object: DialogInterface.OnClickListener{
-                        override fun onClick(p0: DialogInterface?, p1: Int) {
+                        override fun onClick(dialog: DialogInterface?, which: Int) {
                             callback?.fragmentCallback(-1, null)
                         }
 
@@ -110,7 +110,7 @@ class ConfirmationFragment : BaseFragment<TransactionViewModel>() {
      * styling, because the statements block runs after it and wins when it matches.
      */
     private fun settingResult(dataResult: Result, failed: Boolean = false) {
-          (mContext as TransactionActivity).isTnxDone = true
+          (mContext as TransactionActivity).isTxnDone = true
           val paymentInvoice = dataResult.paymentInvoice
 
         val beneficiaryInfo = dataResult.paymentInvoice.beneficiaryInfo

@@ -221,7 +221,7 @@ class NewBeneficiaryFragment : BaseFragment<BaseViewModel>(), DialogCallback,
     adapterView: AdapterView<*>?,
     view: View?,
     position: Int,
-    l: Long
+    id: Long
   ) {
     bankContent = bankAdapter.getItem(position)
     // The account number is checked before a bank pick is accepted, because mode 3 forwards it. On

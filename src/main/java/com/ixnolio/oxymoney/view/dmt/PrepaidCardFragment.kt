@@ -86,7 +86,7 @@ class PrepaidCardFragment : BaseFragment<BaseViewModel>(), DialogCallback {
                     } else {
                         mContext.showAlert(response.status.message, object:
                             DialogInterface.OnClickListener{
-                            override fun onClick(p0: DialogInterface?, p1: Int) {
+                            override fun onClick(dialog: DialogInterface?, which: Int) {
                                 callback?.fragmentCallback(-1, null)
                             }
                         })
@@ -125,7 +125,7 @@ class PrepaidCardFragment : BaseFragment<BaseViewModel>(), DialogCallback {
                         // 100, a 2020 or 4200 drops through to the final branch and shows the
                         // failure alert.
                         apiCount++
-                        callCreateUserStatus(txnId.toString())
+                        callCreateUserStatus(txnId)
                     }
                    else if (response.status.code == SUCCESS) {
                        // A 2000 status moves on to checking the user by mobile number.

@@ -38,10 +38,10 @@ class TransactionActivity : BaseActivity<BaseViewModel>() {
     private lateinit var stepDialog: Dialog
 
     /**
-     * True only while the request step is shown. Back then finishes at once; on the later steps it
-     * is false, so back asks first.
+     * True while the request step is shown and once the transfer's result has arrived. Back then
+     * finishes at once; otherwise back asks first.
      */
-    var isTnxDone = false
+    var isTxnDone = false
 
     override fun getVMClass(): Class<BaseViewModel> = BaseViewModel::class.java
 
@@ -54,7 +54,7 @@ class TransactionActivity : BaseActivity<BaseViewModel>() {
     override fun fragmentCallback(pos: Int, bundle: Bundle?) {
         when (pos) {
             TRANSACTION_REQUEST -> {
-                isTnxDone = true
+                isTxnDone = true
                 UIIntents.get().loadFragment(
                     supportFragmentManager,
                     R.id.fl_transaction_container,
@@ -62,7 +62,7 @@ class TransactionActivity : BaseActivity<BaseViewModel>() {
                 )
             }
             TRANSACTION_VERIFICATION -> {
-                isTnxDone = false
+                isTxnDone = false
                 UIIntents.get().loadFragment(
                     supportFragmentManager,
                     R.id.fl_transaction_container,
@@ -70,7 +70,7 @@ class TransactionActivity : BaseActivity<BaseViewModel>() {
                 )
             }
             TRANSACTION_CONFIRMATION -> {
-                isTnxDone = false
+                isTxnDone = false
                 UIIntents.get().loadFragment(
                     supportFragmentManager,
                     R.id.fl_transaction_container,
@@ -93,7 +93,7 @@ class TransactionActivity : BaseActivity<BaseViewModel>() {
         // absent. A recreated activity keeps the step it restored, and back asks first unless that
         // step is the request.
         if (savedInstanceState == null) fragmentCallback(TRANSACTION_REQUEST, intent.getBundleExtra(UIIntents.EXTRA_TRANSACTION_BUNDLE))
-        else isTnxDone = supportFragmentManager.findFragmentById(R.id.fl_transaction_container) is RequestFragment
+        else isTxnDone = supportFragmentManager.findFragmentById(R.id.fl_transaction_container) is RequestFragment
 
         //*** Load wallet balance ***///
         callCustomerBalance(object : ServiceCallback<GenericResponse<UserWallet>> {
@@ -118,7 +118,7 @@ class TransactionActivity : BaseActivity<BaseViewModel>() {
     }
 
     override fun onBackPressed() {
-        if (!isTnxDone) {
+        if (!isTxnDone) {
             showAlert(
                 context,
                 "Are you sure you want to cancel money transfer?",
@@ -142,9 +142,9 @@ class TransactionActivity : BaseActivity<BaseViewModel>() {
         builder.setCancelable(false)
 
         val inflater = LayoutInflater.from(context)
-        val v = inflater.inflate(R.layout.dialog_step_view, null)
-        stepView = v.findViewById(R.id.step_view)
-        builder.setView(v)
+        val dialogView = inflater.inflate(R.layout.dialog_step_view, null)
+        stepView = dialogView.findViewById(R.id.step_view)
+        builder.setView(dialogView)
         stepDialog = builder.create()
         stepDialog.show()
         stepView.go(0, true)

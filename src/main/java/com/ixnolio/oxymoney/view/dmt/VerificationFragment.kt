@@ -29,10 +29,10 @@ class VerificationFragment : BaseFragment<TransactionViewModel>(){
     private var requestId: String? = "-1"
 
     companion object{
-        fun newInstance(b: Bundle?) : VerificationFragment{
-            val frag = VerificationFragment()
-            b?.let { frag.arguments = it }
-            return frag
+        fun newInstance(bundle: Bundle?) : VerificationFragment{
+            val fragment = VerificationFragment()
+            bundle?.let { fragment.arguments = it }
+            return fragment
         }
     }
 
@@ -76,7 +76,7 @@ class VerificationFragment : BaseFragment<TransactionViewModel>(){
                     (mContext as TransactionActivity).updateProgress(progress)
                 }
                 Resource.Status.SUCCESS -> {
-                    val res = it.data!! as Result
+                    val res = it.data!!
                     val state = res.moneyTransferState
                     // Only these two states let the flow continue. Any other successful state ends
                     // with an EXIT button.
@@ -140,12 +140,12 @@ class VerificationFragment : BaseFragment<TransactionViewModel>(){
                 // for it to close.
                 if(view!!.btnProceed.text == "EXIT") callback?.fragmentCallback(-1, null)
                 else{
-                    val b = Bundle()
-                    b.putString("requestId", requestId)
-                    b.putString("mpin", mpin)
+                    val bundle = Bundle()
+                    bundle.putString("requestId", requestId)
+                    bundle.putString("mpin", mpin)
                     // Code 2 moves to the next step with the new requestId and the same mpin. Code
                     // -1 closes the flow.
-                    callback?.fragmentCallback(TransactionActivity.TRANSACTION_CONFIRMATION, b)
+                    callback?.fragmentCallback(TransactionActivity.TRANSACTION_CONFIRMATION, bundle)
                 }
             }
         }

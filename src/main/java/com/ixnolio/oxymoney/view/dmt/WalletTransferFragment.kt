@@ -78,12 +78,12 @@ class WalletTransferFragment : BaseFragment<BaseViewModel>(), DialogCallback {
                                 // For an OTP scheme, an OTP send is started in addition to opening
                                 // the dialog. The scheme value is compared case-insensitively.
                                 if(response.result?.toUpperCase(Locale.getDefault()) == "OTP") {
-                                    val observer1 = ApiObserver(mContext, object : ServiceCallback<GenericResponse<String>>{
+                                    val otpObserver = ApiObserver(mContext, object : ServiceCallback<GenericResponse<String>>{
                                         override fun onResponse(response: GenericResponse<String>, requestApiTags: ApiTags) {
                                             showToast(mContext, "OTP send successfully!")
                                         }
                                     })
-                                    ApiHelper.callSendMoneyOTP(observer1)
+                                    ApiHelper.callSendMoneyOTP(otpObserver)
                                 }
                                 // The dialog opens for every successful scheme response, not only
                                 // OTP. It receives the scheme string and reports back through
