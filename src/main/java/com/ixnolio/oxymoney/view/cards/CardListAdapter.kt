@@ -41,7 +41,7 @@ class CardListAdapter(
         // Matched case-insensitively, and checked before card type, so a locked card shows the
         // blocked background whatever its type.
         if (usageStatus.toLowerCase(Locale.getDefault()) == "locked") {
-            viewHolder.cardView?.background =
+            viewHolder.cardView.background =
                 ContextCompat.getDrawable(context, R.drawable.layout_card_blocked)
             viewHolder.cardNumTextView.text = list.maskedCardNumber + " (BLOCKED)"
         } else {
@@ -49,10 +49,10 @@ class CardListAdapter(
             // Exact, case-sensitive match; types other than GPR and GC leave the background as it
             // already is.
             if (typeOfCard == "GPR") {
-                viewHolder.cardView?.background =
+                viewHolder.cardView.background =
                     ContextCompat.getDrawable(context, R.drawable.layout_card_enabled)
             } else if (typeOfCard == "GC") {
-                viewHolder.cardView?.background =
+                viewHolder.cardView.background =
                     ContextCompat.getDrawable(context, R.drawable.layout_card_disabled)
             }
 
@@ -98,19 +98,19 @@ class CardListAdapter(
             cardType = itemView.findViewById(R.id.cardType)
             balance = itemView.findViewById(R.id.balance)
             // Throws ClassCastException if the layout's cardView is not a RelativeLayout.
-            cardView = itemView.findViewById<View>(R.id.cardView) as RelativeLayout
+            cardView = itemView.findViewById(R.id.cardView)
             nameTextView = itemView.findViewById(R.id.nameTextView)
         }
 
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             // Ignores clicks while the holder has no adapter position, such as during a layout
             // pass.
             if (adapterPosition != RecyclerView.NO_POSITION) {
-                val clickedView = p0?.id
+                val clickedId = v?.id
                 when {
-                    clickedView == R.id.nameCard -> {
+                    clickedId == R.id.nameCard -> {
                     }
-                    clickedView == R.id.iv_unmask -> {
+                    clickedId == R.id.iv_unmask -> {
                         // A masked CVV means the details are hidden: fetch and show them, otherwise mask them again
                         if (itemView.cvvTextView.text == "xxx") {
                             val observer = ApiObserver(
@@ -123,7 +123,7 @@ class CardListAdapter(
                                         // Only a success code reveals the details; the icon
                                         // switches so the next tap masks them again.
                                         if (response.status.code == ApiConstants.SUCCESS) {
-                                            itemView.iv_unmask.setImageResource(com.ixnolio.oxymoney.R.drawable.ic_visibility_off_white_24)
+                                            itemView.iv_unmask.setImageResource(R.drawable.ic_visibility_off_white_24)
                                             itemView.cardNumTextView.text = response.result?.card_no.toString()
                                             itemView.expiryTextView.text = response.result?.expiry_date.toString()
                                             itemView.cvvTextView.text = response.result?.cvv.toString()
@@ -139,16 +139,16 @@ class CardListAdapter(
                                 })
                             // Shows a progress indicator while the unmask request runs.
                             observer.setShowProgress(true)
-                            val detail: String? = list.cardId
+                            val cardId: String? = list.cardId
                             // Without a cardId no request is sent and the details stay masked.
-                            if (detail != null) {
+                            if (cardId != null) {
                                 ApiHelper.callCardUnmasked(
                                     observer,
-                                    detail
+                                    cardId
                                 )
                             }
                         } else {
-                            itemView.iv_unmask.setImageResource(com.ixnolio.oxymoney.R.drawable.ic_visibility_white_24)
+                            itemView.iv_unmask.setImageResource(R.drawable.ic_visibility_white_24)
                             // Masking restores the number from the list response rather than a
                             // value kept from the reveal.
                             itemView.cardNumTextView.text = list.maskedCardNumber

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 import android.widget.ImageView
-import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixnolio.oxymoney.R
@@ -42,7 +41,7 @@ import java.util.Locale
  */
 class CardListViewAdapter() : RecyclerView.Adapter<CardListViewAdapter.ItemViewHolder>(), Filterable {
     private lateinit var context: Context
-    private lateinit var otp_token:String;
+    private lateinit var otpToken:String;
     /**
      * Shared by all three status polls; each action sets it back to 0 when its polling starts, so
      * the 100-call cap counts the polls of that one action.
@@ -84,11 +83,11 @@ class CardListViewAdapter() : RecyclerView.Adapter<CardListViewAdapter.ItemViewH
                 // The poll re-issues the request as soon as each response arrives, with no delay.
                 // The progress indicator is off so repeated calls do not flash it. Once apiCount
                 // reaches 100, any further response goes to the generic error alert.
-                if(response.status.code== 2000  && apiCount<100){
+                if(response.status.code== ApiConstants.SUCCESS  && apiCount<100){
                     apiCount++;
                     when (response.result) {
                         "PROGRESS","SUBMITTED" -> {
-                            callBlockCardStatus(txnId.toString());
+                            callBlockCardStatus(txnId);
                         }
                         "SUCCESS" -> {
                             // The OK handler casts context to CardListActivity to reload the list.
@@ -133,11 +132,11 @@ class CardListViewAdapter() : RecyclerView.Adapter<CardListViewAdapter.ItemViewH
     private fun callEnableDisableCardStatus(txnId:String){
         ApiHelper.callEnableDisableCardStatus(ApiObserver(context, object : ServiceCallback<GenericResponse<Any>> {
             override fun onResponse(response: GenericResponse<Any>, requestApiTags: ApiConstants.ApiTags) {
-                if(response.status.code== 2000 && apiCount<100){
+                if(response.status.code== ApiConstants.SUCCESS && apiCount<100){
                     apiCount++;
                     when (response.result) {
                         "PROGRESS","SUBMITTED" -> {
-                            callEnableDisableCardStatus(txnId.toString());
+                            callEnableDisableCardStatus(txnId);
                         }
                         "SUCCESS" -> {
                             showAlert(context, "Status Changed", DialogInterface.OnClickListener { dialog, _ ->
@@ -225,11 +224,11 @@ class CardListViewAdapter() : RecyclerView.Adapter<CardListViewAdapter.ItemViewH
     private fun callLoadMoneyCardStatus(txnId: String) {
         ApiHelper.callLoadMoneyCardStatus(ApiObserver(context, object : ServiceCallback<GenericResponse<Any>> {
             override fun onResponse(response: GenericResponse<Any>, requestApiTags: ApiConstants.ApiTags) {
-                if (response.status.code == 2000 && apiCount < 100) {
+                if (response.status.code == ApiConstants.SUCCESS && apiCount < 100) {
                     apiCount++;
                     when (response.result) {
                         "PROGRESS", "SUBMITTED" -> {
-                            callLoadMoneyCardStatus(txnId.toString());
+                            callLoadMoneyCardStatus(txnId);
                         }
                         "SUCCESS" -> {
                             showAlert(context, "Wallet Loaded Successfully", DialogInterface.OnClickListener { dialog, _ ->
@@ -255,10 +254,10 @@ class CardListViewAdapter() : RecyclerView.Adapter<CardListViewAdapter.ItemViewH
         ApiHelper.callOTPCardSetPin(ApiObserver(context, object : ServiceCallback<GenericResponse<callCardOTPRes>> {
             override fun onResponse(response: GenericResponse<callCardOTPRes>, requestApiTags: ApiConstants.ApiTags) {
                 if (response.status.code== ApiConstants.SUCCESS){
-                    // This must run before showSetPinDialog, because callSetpin reads the lateinit
-                    // otp_token and would throw if it were never set. A null result or token is
+                    // This must run before showSetPinDialog, because callSetPin reads the lateinit
+                    // otpToken and would throw if it were never set. A null result or token is
                     // stored as the text "null".
-                    otp_token= response.result?.otp_token.toString()
+                    otpToken= response.result?.otp_token.toString()
                     showSetPinDialog(cardId);
                 }else{
                     showAlert(context, response.status.message);
@@ -271,7 +270,7 @@ class CardListViewAdapter() : RecyclerView.Adapter<CardListViewAdapter.ItemViewH
         }).setShowProgress(true), cardId)
     }
 
-    private fun callSetpin(cardId:String,pin:String,otp:String){
+    private fun callSetPin(cardId:String,pin:String,otp:String){
         ApiHelper.callCardSetPin(ApiObserver(context, object : ServiceCallback<GenericResponse<Any>> {
             override fun onResponse(response: GenericResponse<Any>, requestApiTags: ApiConstants.ApiTags) {
                 if(response.status.code== ApiConstants.SUCCESS){
@@ -283,7 +282,7 @@ class CardListViewAdapter() : RecyclerView.Adapter<CardListViewAdapter.ItemViewH
             override fun onError(e: ResourceError, requestApiTags: ApiConstants.ApiTags) {
 
             }
-        }).setShowProgress(true),cardId,pin,otp,otp_token);
+        }).setShowProgress(true),cardId,pin,otp,otpToken);
     }
 
     private fun callUpdateChannelCard(cardId: String, channel: String) {
@@ -412,7 +411,7 @@ class CardListViewAdapter() : RecyclerView.Adapter<CardListViewAdapter.ItemViewH
             if (ValidationUtils.isFieldValid(context, view.findViewById(R.id.inputCardPin), ValidationUtils.REGEX_MOBILE_PIN)) {
                 if (ValidationUtils.isFieldValid(context, view.findViewById(R.id.inputOTP), ValidationUtils.REGEX_OTP)) {
                     dialog?.dismiss()
-                    callSetpin(cardId,view.findViewById<OxyEditText>(R.id.inputCardPin).text.toString(),view.findViewById<OxyEditText>(R.id.inputOTP).text.toString());
+                    callSetPin(cardId,view.findViewById<OxyEditText>(R.id.inputCardPin).text.toString(),view.findViewById<OxyEditText>(R.id.inputOTP).text.toString());
 
                 }
             }
@@ -429,14 +428,14 @@ class CardListViewAdapter() : RecyclerView.Adapter<CardListViewAdapter.ItemViewH
             itemView.findViewById<ImageView>(R.id.iv_options).setOnClickListener(this)
         }
 
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             // The position is read once when the popup opens. The option listeners below reuse it
             // to index filterableData.
             val adapterPosition = adapterPosition
             if (adapterPosition != RecyclerView.NO_POSITION) {
                 when {
-                    p0?.id == R.id.iv_options -> {
-                        val rootView = LayoutInflater.from(context).inflate(R.layout.popup_card_list_options, null) as RelativeLayout
+                    v?.id == R.id.iv_options -> {
+                        val rootView = LayoutInflater.from(context).inflate(R.layout.popup_card_list_options, null)
                         val action = QuickAction(context, R.style.PopupAnimation, rootView)
                         action.show(itemView)
 

@@ -33,16 +33,16 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 class CreateCardFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
-    private var reference_id : String ?=null
+    private var referenceId : String ?=null
     private fun callCreateCard(){
         val observer = ApiObserver<GenericResponse<CardCreateRes>>(requireContext(), object : ServiceCallback<GenericResponse<CardCreateRes>> {
             override fun onResponse(response: GenericResponse<CardCreateRes>, requestApiTags: ApiConstants.ApiTags) {
                 if (response.status.code== ApiConstants.SUCCESS){
                     // Saved before the branch because the OTP path later polls status with this
                     // id.
-                    reference_id = response.result?.reference_id
+                    referenceId = response.result?.reference_id
                     if (response.result?.is_otp_required==true){
-                        var ref: AlertDialog? = null
+                        var otpDialog: AlertDialog? = null
                         val builder = AlertDialog.Builder(mContext)
                         val view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_otp_back, null)
                         builder.setView(view)
@@ -55,16 +55,16 @@ class CreateCardFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                                 showToast(mContext, "Please enter valid one time password")
                             } else {
                                 hideSoftKeyboard(mContext)
-                                ref?.let { it1 -> callCreateCardVerifyOtp(view.findViewById<OxyEditText>(R.id.inputOTP).text.toString(), it1) }
+                                otpDialog?.let { dialog -> callCreateCardVerifyOtp(view.findViewById<OxyEditText>(R.id.inputOTP).text.toString(), dialog) }
                             }
                         }
                         view.findViewById<OxyTextView>(R.id.backbn).setOnClickListener {
-                            ref?.dismiss()
+                            otpDialog?.dismiss()
                         }
-                        // The click listeners read ref when clicked, not when set, so assigning it
-                        // here still reaches them. If ref is still null, a click does nothing.
-                        ref = builder.create()
-                        ref.show()
+                        // The click listeners read otpDialog when clicked, not when set, so assigning
+                        // it here still reaches them. If otpDialog is still null, a click does nothing.
+                        otpDialog = builder.create()
+                        otpDialog.show()
                         showToast(requireContext(),response.result?.message)
                     }else{
                         // With no OTP step, polling starts right away. The proceed button stays
@@ -72,7 +72,7 @@ class CreateCardFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                         requireView().findViewById<ProgressBar>(R.id.searchProgress).visibility= View.VISIBLE
                         requireView().findViewById<OxyButton>(R.id.btn_proceed_create_card).visibility= View.GONE
                         apiCount=0
-                        reference_id?.let { callCreateCardStatus(it) }
+                        referenceId?.let { callCreateCardStatus(it) }
                     }
                 }else{
                     showAlert(mContext,response.status.message,null)
@@ -103,14 +103,14 @@ class CreateCardFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                 // Polling continues only while the status call returns 2000 and fewer than 100
                 // polls have run. At 2000 ms apart, that is at least about 200 s before the
                 // generic error shows. apiCount starts again at 0 for each card request's polls.
-                if (response.status.code== 2000 && apiCount<100){
+                if (response.status.code== ApiConstants.SUCCESS && apiCount<100){
                     apiCount++
                     when(response.result?.status)  {
                         "SUBMITTED" -> {
-                            callCreateCardStatus(txnId.toString())
+                            callCreateCardStatus(txnId)
                         }
                         "PROGRESS" -> {
-                            callCreateCardStatus(txnId.toString())
+                            callCreateCardStatus(txnId)
                         }
                         "SUCCESS" -> {
                             // Confirming the success alert hands control back via
@@ -158,7 +158,7 @@ class CreateCardFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                     requireView().findViewById<OxyButton>(R.id.btn_proceed_create_card).visibility= View.GONE
                     // Status polling starts only after the OTP is accepted.
                     apiCount=0
-                    callCreateCardStatus(reference_id.toString())
+                    callCreateCardStatus(referenceId.toString())
                     dialog.dismiss()
                 }else{
                     // On 4170 the OTP dialog stays open so another code can be entered. Any other

@@ -53,7 +53,7 @@ class PrepaidCardKYCFragment : BaseFragment<BaseViewModel>(), ItemClickListener 
         rvKYCOptions.layoutManager = LinearLayoutManager(mContext)
         rvKYCOptions.adapter = uploadKYCAdapter
 
-        val api = ApiObserver<GenericResponse<KYCResult>>(mContext, object : ServiceCallback<GenericResponse<KYCResult>> {
+        val observer = ApiObserver<GenericResponse<KYCResult>>(mContext, object : ServiceCallback<GenericResponse<KYCResult>> {
             override fun onError(e: ResourceError, requestApiTags: ApiConstants.ApiTags) {
                 super.onError(e, requestApiTags)
             }
@@ -62,7 +62,7 @@ class PrepaidCardKYCFragment : BaseFragment<BaseViewModel>(), ItemClickListener 
                 response: GenericResponse<KYCResult>,
                 requestApiTags: ApiConstants.ApiTags
             ) {
-                if (response.status?.code == ApiConstants.SUCCESS) {
+                if (response.status.code == ApiConstants.SUCCESS) {
                     val list = response.result?.typesOfDocument as ArrayList<TypesOfDocument>
                     // Clearing first means a repeated response replaces the rows instead of
                     // appending to them.
@@ -70,13 +70,13 @@ class PrepaidCardKYCFragment : BaseFragment<BaseViewModel>(), ItemClickListener 
                     typesOfDocument.addAll(list)
                     uploadKYCAdapter.notifyDataSetChanged()
                 } else {
-                    mContext.showAlert(message = response.status?.message)
+                    mContext.showAlert(message = response.status.message)
                 }
             }
 
         })
 
-        ApiHelper.callKYCResult(kycTypeId.toString(), api)
+        ApiHelper.callKYCResult(kycTypeId.toString(), observer)
 
     }
 
@@ -107,19 +107,19 @@ class PrepaidCardKYCFragment : BaseFragment<BaseViewModel>(), ItemClickListener 
                     jsonParam.addProperty("customerName",userResult?.name)
                     jsonParam.addProperty("paymentSource","wallet")
 
-                    val api = ApiObserver<GenericResponse<Int>>(mContext, object : ServiceCallback<GenericResponse<Int>> {
+                    val observer = ApiObserver<GenericResponse<Int>>(mContext, object : ServiceCallback<GenericResponse<Int>> {
                         override fun onResponse(
                             response: GenericResponse<Int>,
                             requestApiTags: ApiConstants.ApiTags
                         ) {
-                            if (response.status?.code == ApiConstants.SUCCESS) {
+                            if (response.status.code == ApiConstants.SUCCESS) {
                                 // The host gets 10 on success or -1 on failure, only after the
                                 // user clicks the dialog.
-                                mContext.showAlert(message = response.status?.message, onClick = { dialog, which ->
+                                mContext.showAlert(message = response.status.message, onClick = { dialog, which ->
                                     callback?.fragmentCallback(10,null)
                                 })
                             } else {
-                                mContext.showAlert(message = response.status?.message, onClick = { dialog, which ->
+                                mContext.showAlert(message = response.status.message, onClick = { dialog, which ->
                                     callback?.fragmentCallback(-1,null)
                                 })
                             }
@@ -134,7 +134,7 @@ class PrepaidCardKYCFragment : BaseFragment<BaseViewModel>(), ItemClickListener 
 
                     })
 
-                    ApiHelper.callUpdateKyc(mobile,jsonParam,api)
+                    ApiHelper.callUpdateKyc(mobile,jsonParam,observer)
                 } else {
                     // This is also the only message shown when the document list is empty, since
                     // checkKYCValidation returns false there without its own alert.

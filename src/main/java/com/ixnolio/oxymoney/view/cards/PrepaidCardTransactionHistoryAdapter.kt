@@ -18,7 +18,7 @@ import com.ixnolio.oxymoney.widgets.OxyTextView
  */
 class PrepaidCardTransactionHistoryAdapter(
     private val context: Context,
-    private val list: PrepaidCardTransactionsResult
+    private val transaction: PrepaidCardTransactionsResult
 ) : RecyclerView.Adapter<PrepaidCardTransactionHistoryAdapter.ItemViewHolder>() {
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder, position: Int) {
@@ -31,16 +31,16 @@ class PrepaidCardTransactionHistoryAdapter(
         viewHolder.textTxnDetails.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0)
             // Newlines are ignored when the HTML is parsed, so each <br> makes the line break. A
             // row renders like "<b>Amount:</b> ₹250<br>".
-            details.append(String.format("<b>%s:</b> %s", "Transaction ID", list.referenceId)).appendln().append("<br>").appendLine()
-                .append(String.format("<b>%s:</b> %s", "Date", list.transactionDate)).appendln()
+            details.append(String.format("<b>%s:</b> %s", "Transaction ID", transaction.referenceId)).appendln().append("<br>").appendLine()
+                .append(String.format("<b>%s:</b> %s", "Date", transaction.transactionDate)).appendln()
                 .append("<br>").appendLine()
-                .append(String.format("<b>%s:</b> %s", "Reference ID", list.referenceId)).appendln()
+                .append(String.format("<b>%s:</b> %s", "Reference ID", transaction.referenceId)).appendln()
                 .append("<br>").appendLine()
-                .append(String.format("<b>%s:</b> \u20b9%s", "Amount", list.amount)).appendln()
+                .append(String.format("<b>%s:</b> \u20b9%s", "Amount", transaction.amount)).appendln()
                 .append("<br>").appendLine()
-                .append(String.format("<b>%s:</b> %s", "Status", list.transactionStatus)).appendln()
+                .append(String.format("<b>%s:</b> %s", "Status", transaction.transactionStatus)).appendln()
                 .append("<br>").appendLine()
-                .append(String.format("<b>%s:</b> %s", "Type", list.typeOfTransaction)).appendln()
+                .append(String.format("<b>%s:</b> %s", "Type", transaction.typeOfTransaction)).appendln()
 
         // FROM_HTML_MODE_COMPACT needs API 24, so older devices use the single-argument overload.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

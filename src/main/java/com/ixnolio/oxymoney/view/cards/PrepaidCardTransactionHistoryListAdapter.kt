@@ -42,9 +42,9 @@ class PrepaidCardTransactionHistoryListAdapter: RecyclerView.Adapter<PrepaidCard
 
         // Each row gets a fresh nested adapter and layout manager for its one transaction on every
         // bind, so recycled rows show no stale content.
-        val pendingTransactionHistoryListAdapter=PrepaidCardTransactionHistoryAdapter(context,item)
+        val transactionAdapter=PrepaidCardTransactionHistoryAdapter(context,item)
         viewHolder.rvAdapter.layoutManager=LinearLayoutManager(context)
-        viewHolder.rvAdapter.adapter=pendingTransactionHistoryListAdapter
+        viewHolder.rvAdapter.adapter=transactionAdapter
         viewHolder.viewStart.visibility=View.VISIBLE
     }
 
