@@ -1,7 +1,6 @@
 package com.ixnolio.oxymoney.view.bbps
 
 import android.app.Dialog
-import android.content.DialogInterface
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -141,17 +140,17 @@ class BBPSFragment : BaseFragment<BBPSViewModel>() {
                         viewModel.getBillDetails(mContext, jsonObject).observe(viewLifecycleOwner) {
                             when (it.status) {
                                 Resource.Status.SUCCESS -> {
-                                    if ((it.data as BBPSResponse?)?.billResponseData?.dueAmount.getStringAsDouble() > Factory.get().oxyApplication.walletBal) {
+                                    if (it.data?.billResponseData?.dueAmount.getStringAsDouble() > Factory.get().oxyApplication.walletBal) {
                                         showAlert(mContext, message = "Insufficient wallet balance")
                                         return@observe
                                     }
                                     val requestData =
-                                        (it.data as BBPSResponse?)?.billResponseData?.billContext?.responseData
+                                        it.data?.billResponseData?.billContext?.responseData
                                     // Carries the fetched bill context into the payment request.
                                     jsonObject.addProperty("requestData", requestData)
-                                    val dueAmount = (it.data as BBPSResponse?)?.billResponseData?.dueAmount
+                                    val dueAmount = it.data?.billResponseData?.dueAmount
                                     jsonObject.addProperty("amount", dueAmount)
-                                    val billDetails = (it.data as BBPSResponse?)?.billResponseData
+                                    val billDetails = it.data?.billResponseData
                                     callBillPaymentRequest(jsonObject, billDetails)
                                 }
                                 Resource.Status.FAILED -> {
@@ -221,9 +220,9 @@ class BBPSFragment : BaseFragment<BBPSViewModel>() {
                         receiptBuilder.appendln()
                     }
                 }
-                showAlert(mContext, receiptBuilder.toString(), { dialogInterface: DialogInterface, i: Int ->
+                showAlert(mContext, receiptBuilder.toString(), { _, _ ->
                     viewModel.callBillPaymentRequest(mContext, jsonObject)
-                }, { dialogInterface: DialogInterface, i: Int ->
+                }, { _, _ ->
                     showToast(mContext, message = "Bill payment cancelled")
                 })
     }
@@ -245,17 +244,17 @@ class BBPSFragment : BaseFragment<BBPSViewModel>() {
                 Resource.Status.SUCCESS -> {
                     stepView.done(true)
                     stepDialog.dismiss()
-                    (it.data as BBPSResponse?)?.requestId?.let {
+                    it.data?.requestId?.let {
                         receiptBuilder.append("Invoice Id: $it")
                         receiptBuilder.appendln()
                     }
                     // The receipt is the confirmation text with the invoice id added.
-                    receiptDialog(mContext, (it.data as BBPSResponse?)?.status, receiptBuilder.toString(), null)
+                    receiptDialog(mContext, it.data?.status, receiptBuilder.toString(), null)
                 }
                 Resource.Status.FAILED -> {
                     stepView.done(false)
                     stepDialog.dismiss()
-                    (it.data as BBPSResponse?)?.requestId?.let {
+                    it.data?.requestId?.let {
                         receiptBuilder.append("Invoice Id: $it")
                         receiptBuilder.appendln()
                     }
@@ -268,7 +267,7 @@ class BBPSFragment : BaseFragment<BBPSViewModel>() {
         }
         viewModel.observeValidation().observe(viewLifecycleOwner) {
             // Pressing OK moves focus to the view that failed validation.
-            showAlert(mContext, it.message, { dialogInterface: DialogInterface, i: Int ->
+            showAlert(mContext, it.message, { _, _ ->
                 it.view.requestFocus()
             }, null)
         }
@@ -280,8 +279,8 @@ class BBPSFragment : BaseFragment<BBPSViewModel>() {
         alertDialogBuilder.setCancelable(false)
         val layoutInflater = LayoutInflater.from(mContext)
         // Inflated without a parent because the dialog provides the container.
-        val dialogView: View? = layoutInflater.inflate(R.layout.dialog_step_view, null)
-        stepView = dialogView!!.findViewById(R.id.step_view)
+        val dialogView = layoutInflater.inflate(R.layout.dialog_step_view, null)
+        stepView = dialogView.findViewById(R.id.step_view)
         alertDialogBuilder.setView(dialogView)
         stepDialog = alertDialogBuilder.create()
         stepDialog.show()

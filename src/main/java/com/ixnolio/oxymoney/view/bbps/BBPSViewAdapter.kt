@@ -22,25 +22,25 @@ class BBPSViewAdapter(val mContext: Context, val billerDesignInput: ArrayList<De
     : RecyclerView.Adapter<BBPSViewAdapter.ViewHolder>() {
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val designInputs: DesignInput = billerDesignInput[position]
+        val designInput: DesignInput = billerDesignInput[position]
         // point the holder's text listener
         // at the item it now shows.
         holder.editTextListener.updatePosition(position)
         val filterArray = arrayOfNulls<InputFilter>(1)
         // Assigning a new filter array replaces any filter a recycled view had, so the length cap
         // always matches the item being bound.
-        filterArray[0] = InputFilter.LengthFilter(designInputs.maxLength)
+        filterArray[0] = InputFilter.LengthFilter(designInput.maxLength)
         holder.inputField.filters = filterArray as Array<InputFilter>
         // Must follow updatePosition: setText fires onTextChanged, which writes into the item at
         // the tracked position, so the order keeps the text in the right item.
-        holder.inputField.setText(designInputs.fieldValue)
-        if (designInputs.optional)
-            holder.inputField.hint = "${designInputs.paramName} (Optional)"
+        holder.inputField.setText(designInput.fieldValue)
+        if (designInput.optional)
+            holder.inputField.hint = "${designInput.paramName} (Optional)"
         else
-            holder.inputField.hint = designInputs.paramName
+            holder.inputField.hint = designInput.paramName
         holder.inputField.imeOptions = EditorInfo.IME_ACTION_NEXT
         // Any other dataType leaves inputType as the recycled view last had it.
-        when(designInputs.dataType){
+        when(designInput.dataType){
             "NUMERIC"->  holder.inputField.inputType = InputType.TYPE_CLASS_NUMBER
             "ALPHABETIC"-> holder.inputField.inputType = InputType.TYPE_CLASS_TEXT
             "ALPHANUMERIC"-> holder.inputField.inputType = InputType.TYPE_CLASS_TEXT
@@ -80,10 +80,10 @@ class BBPSViewAdapter(val mContext: Context, val billerDesignInput: ArrayList<De
          */
         private var position:Int = 0
 
-        override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+        override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
         }
 
-        override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+        override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
             // store the typed text in the
             // list item at the tracked position.
             billerDesignInput[position].fieldValue = charSequence.toString()

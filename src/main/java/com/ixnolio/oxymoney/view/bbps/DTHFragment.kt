@@ -51,14 +51,14 @@ class DTHFragment : BaseFragment<RechargeViewModel>() {
                     stepView.done(true)
                     // Only SUCCESS and FAILED dismiss the non-cancellable dialog.
                     stepDialog.dismiss()
-                    (it.data as? BBPSResponse).let { bbpsResponse ->
+                    it.data.let { bbpsResponse ->
                         bbpsResponse?.requestId?.let { invoiceId ->
                             receiptBuilder.append("Invoice Id: $invoiceId").appendln()
                         }
                     }
-                    // Status is null when data is not a BBPSResponse.
+                    // Status is null when there is no data.
                     receiptDialog(
-                        mContext, (it.data as? BBPSResponse)?.status,
+                        mContext, it.data?.status,
                         receiptBuilder.toString(), null
                     )
                     // Both inputs are cleared after the receipt, on success and on failure alike.
@@ -68,7 +68,7 @@ class DTHFragment : BaseFragment<RechargeViewModel>() {
                 Resource.Status.FAILED -> {
                     stepView.done(false)
                     stepDialog.dismiss()
-                    (it.data as? BBPSResponse)?.let { bbpsResponse ->
+                    it.data?.let { bbpsResponse ->
                         bbpsResponse.requestId?.let { invoiceId ->
                             receiptBuilder.append("Invoice Id: $invoiceId").appendln()
                         }
@@ -194,12 +194,12 @@ class DTHFragment : BaseFragment<RechargeViewModel>() {
     companion object {
 
         fun newInstance(bundle: Bundle?): DTHFragment {
-            val freeCallsFragment = DTHFragment()
+            val fragment = DTHFragment()
             // A null bundle leaves arguments unset, and init then throws on !!.
             bundle?.let {
-                freeCallsFragment.arguments = bundle
+                fragment.arguments = bundle
             }
-            return freeCallsFragment
+            return fragment
         }
     }
 

@@ -247,11 +247,10 @@ class OxyServicesActivity : BaseActivity<BaseViewModel>() {
         if(pos != OxyServicesActivity.SERVICE_NEW_BENEFICIARY_NO_BACK) {
             callCustomerBalance(object : ServiceCallback<GenericResponse<UserWallet>> {
                 override fun onResponse(response: GenericResponse<UserWallet>, requestApiTags: ApiConstants.ApiTags) {
-                    val appInfo = response
                     // The stored balance changes only on the success code; a null result or a null
                     // mainAccount throws NullPointerException here.
-                    if (appInfo.status.code == ApiConstants.SUCCESS) {
-                        Factory.get().oxyApplication.walletBal = appInfo.result?.mainAccount!!
+                    if (response.status.code == ApiConstants.SUCCESS) {
+                        Factory.get().oxyApplication.walletBal = response.result?.mainAccount!!
                     }
                 }
 

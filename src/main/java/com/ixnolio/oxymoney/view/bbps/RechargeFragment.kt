@@ -51,9 +51,9 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
 
     companion object {
         fun newInstance(bundle: Bundle?): RechargeFragment {
-            val _instance = RechargeFragment()
-            bundle?.let { _instance.arguments = it }
-            return _instance
+            val fragment = RechargeFragment()
+            bundle?.let { fragment.arguments = it }
+            return fragment
         }
     }
 
@@ -73,13 +73,13 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
                 Resource.Status.SUCCESS -> {
                     stepView.done(true)
                     stepDialog.dismiss()
-                    (it.data as BBPSResponse?)?.requestId?.let { invoiceId ->
+                    it.data?.requestId?.let { invoiceId ->
                         receiptBuilder.append("Invoice Id: $invoiceId")
                         receiptBuilder.appendln()
                     }
                     receiptDialog(
                         mContext,
-                        (it.data as BBPSResponse?)?.status,
+                        it.data?.status,
                         receiptBuilder.toString(), null
                     )
                     // Both inputs are cleared after every result, successful or failed.
@@ -89,7 +89,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
                 Resource.Status.FAILED -> {
                     stepView.done(false)
                     stepDialog.dismiss()
-                    (it.data as BBPSResponse?)?.requestId?.let { invoiceId ->
+                    it.data?.requestId?.let { invoiceId ->
                         receiptBuilder.append("Invoice Id: $invoiceId")
                         receiptBuilder.appendln()
                     }
@@ -154,12 +154,12 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
                         response: GenericResponse<List<RechargePlanRes>>,
                         requestTags: ApiConstants.ApiTags
                     ) {
-                        val circle = response.result as ArrayList<RechargePlanRes>
+                        val planList = response.result as ArrayList<RechargePlanRes>
                         requireView().rechargeRecyclerView.visibility = View.VISIBLE
                         // plans is cleared and refilled in place so that click positions from the
                         // adapter index the current plans.
                         plans.clear()
-                        plans.addAll(circle)
+                        plans.addAll(planList)
                         rechargePlanAdapter =
                             RechargePlanAdapter(mContext, plans, object : ItemClickListener {
                                 override fun onItemClickListener(v: View, pos: Int) {
@@ -252,9 +252,9 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
                         response: GenericResponse<List<RechargeCircleResponse>>,
                         requestTags: ApiConstants.ApiTags
                     ) {
-                        val data = RechargeCircleResponse()
-                        data.name = "Select Circle"
-                        circle.add(data)
+                        val circlePlaceholder = RechargeCircleResponse()
+                        circlePlaceholder.name = "Select Circle"
+                        circle.add(circlePlaceholder)
                         // This adapter wraps the shared circle list itself, not a copy.
                         val adapter = ArrayAdapter(
                             mContext,
@@ -271,9 +271,9 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
                         // server's circles. The adapter holds this same list, so
                         // notifyDataSetChanged shows the new contents without a new adapter.
                         circle.clear()
-                        val data1 = RechargeCircleResponse()
-                        data1.name = "Select Operator"
-                        circle.add(data1)
+                        val operatorPlaceholder = RechargeCircleResponse()
+                        operatorPlaceholder.name = "Select Operator"
+                        circle.add(operatorPlaceholder)
                         circle.addAll(circles)
                         adapter.notifyDataSetChanged()
                     }

@@ -30,23 +30,23 @@ class RechargePlanAdapter() : RecyclerView.Adapter<RechargePlanAdapter.ViewHolde
         this.listener = listener
     }
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, pos: Int) {
-        // pos indexes filterableContent, the same list getItemCount measures.
-        val res = filterableContent.get(pos)
+    override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
+        // position indexes filterableContent, the same list getItemCount measures.
+        val plan = filterableContent.get(position)
         val sb = StringBuilder()
         // Values go into the HTML unescaped, so any markup inside them is rendered; a null field
         // appears as the text "null".
-        sb.append(String.format("<b>Amount:</b> \u20B9%s", res.amount.toString()))
+        sb.append(String.format("<b>Amount:</b> \u20B9%s", plan.amount.toString()))
         sb.append("<br>")
-        sb.append(String.format("<b>Talktime:</b> %s", res.talktime))
+        sb.append(String.format("<b>Talktime:</b> %s", plan.talktime))
         sb.append("<br>")
-        sb.append(String.format("<b>Validity:</b> %s", res.validity))
+        sb.append(String.format("<b>Validity:</b> %s", plan.validity))
         sb.append("<br>")
-        sb.append(String.format("<b>Plan:</b> %s", res.planDescription))
+        sb.append(String.format("<b>Plan:</b> %s", plan.planDescription))
         sb.append("<br>")
-        sb.append(String.format("<b>Data Benefit:</b> %s", res.dataBenefit))
+        sb.append(String.format("<b>Data Benefit:</b> %s", plan.dataBenefit))
         sb.append("<br>")
-        sb.append(String.format("<b>Validity in Days:</b> %s", res.validityInDays))
+        sb.append(String.format("<b>Validity in Days:</b> %s", plan.validityInDays))
         sb.append("<br>")
         // FROM_HTML_MODE_COMPACT needs API 24; older versions fall back to the single-argument
         // fromHtml.
@@ -57,9 +57,9 @@ class RechargePlanAdapter() : RecyclerView.Adapter<RechargePlanAdapter.ViewHolde
         }
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, type: Int): ViewHolder {
-        val v = LayoutInflater.from(context).inflate(R.layout.recharge_plan_adapter, viewGroup, false)
-        return ViewHolder(v, listener)
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
+        val view = LayoutInflater.from(context).inflate(R.layout.recharge_plan_adapter, viewGroup, false)
+        return ViewHolder(view, listener)
     }
 
     override fun getItemCount(): Int {

@@ -29,8 +29,8 @@ class SelectProviderAdapter(private val mContext: Context, private val operator:
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val m = operator[position]
-        holder.tvOperatorItem.text = m.name
+        val provider = operator[position]
+        holder.tvOperatorItem.text = provider.name
         holder.tvOperatorItem.setOnClickListener {
             // The position is read when the click happens, not when the row is bound, so the index
             // still matches if rows shift after binding.

@@ -26,11 +26,11 @@ class SelectProviderFragment : BaseFragment<BaseViewModel>(), ItemClickListener 
 
     companion object {
         fun newInstance(bundle: Bundle?): SelectProviderFragment {
-            val f = SelectProviderFragment()
+            val fragment = SelectProviderFragment()
             if (bundle != null)
-                f.arguments = bundle
+                fragment.arguments = bundle
 
-            return f
+            return fragment
         }
     }
 
@@ -81,18 +81,18 @@ class SelectProviderFragment : BaseFragment<BaseViewModel>(), ItemClickListener 
     }
 
     override fun onItemClickListener(v: View, position: Int) {
-        val d = operator[position]
+        val provider = operator[position]
         // A flag means down only when it is exactly "1". The operator check runs before the
         // provider check, so only one alert is shown.
-        if (!TextUtils.isEmpty(d.isOperatorDown) && d.isOperatorDown.equals("1"))
+        if (!TextUtils.isEmpty(provider.isOperatorDown) && provider.isOperatorDown.equals("1"))
             showAlert(mContext, "Operator is currently unavailable", null)
-        else if (!TextUtils.isEmpty(d.isProviderDown) && d.isProviderDown.equals("1"))
+        else if (!TextUtils.isEmpty(provider.isProviderDown) && provider.isProviderDown.equals("1"))
             showAlert(mContext, "Service provider is currently unavailable", null)
         else {
             val requestFor = arguments?.getInt("EXTRA_OXY_SERVICE_POS", -1) ?: -1
             // The chosen item is stored in this fragment's own arguments, and that bundle goes to
             // the host along with the service position.
-            arguments?.putSerializable("operator", d)
+            arguments?.putSerializable("operator", provider)
 
             callback?.fragmentCallback(requestFor, arguments)
         }
