@@ -161,18 +161,18 @@ class CardListViewAdapter() : RecyclerView.Adapter<CardListViewAdapter.ItemViewH
         ApiHelper.callGetChannels(ApiObserver(context, object : ServiceCallback<GenericResponse<PrepaidCardLimitsResult>> {
             override fun onResponse(response: GenericResponse<PrepaidCardLimitsResult>, requestApiTags: ApiConstants.ApiTags) {
                 if (response.status.code == ApiConstants.SUCCESS) {
-                    var ref = "";
+                    var ecomAction = "";
                     // Only an explicit "DISABLED" offers Enable. A null result, a null ecom or any
                     // other status offers Disable.
                     if(response.result?.ecom?.status.equals("DISABLED")){
-                        ref = "Enable";
+                        ecomAction = "Enable";
                     }else{
-                        ref = "Disable";
+                        ecomAction = "Disable";
                     }
-                    // ref does two jobs: it is the dialog wording and the flag read by
+                    // ecomAction does two jobs: it is the dialog wording and the flag read by
                     // callUpdateChannelCard, where only "Enable" sends true.
-                    showAlert(context, "Are you sure to "+ref+" ECOM service?", DialogInterface.OnClickListener { dialog, _ ->
-                        callUpdateChannelCard(cardId, ref);
+                    showAlert(context, "Are you sure to "+ecomAction+" ECOM service?", DialogInterface.OnClickListener { dialog, _ ->
+                        callUpdateChannelCard(cardId, ecomAction);
                     }, DialogInterface.OnClickListener { dialog, _ ->
                         showToast(context, "Cancelled")
                     });
