@@ -744,8 +744,8 @@ object ApiHelper {
     }
 
     // API Call for UPI Registration
-    fun callUPIRegestration(apiObserver: ApiObserver<GenericResponse<UPIRegestration>>, jsonObject: JsonObject) {
-        val observable = ApiClient.getClient().callUPIRegestration(jsonObject).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+    fun callUPIRegistration(apiObserver: ApiObserver<GenericResponse<UPIRegestration>>, jsonObject: JsonObject) {
+        val observable = ApiClient.getClient().callUPIRegistration(jsonObject).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
         apiObserver.execute(observable, apiObserver)
     }
 

@@ -834,7 +834,7 @@ interface ApiInterface {
             Observable<GenericResponse<UPITransactionStatus>>
 
     /**
-     * UPI Regestration Status
+     * UPI Registration Status
      */
     @POST("uiObjects/api/v1/upi/customer/registration/status")
     fun callStatusUPIRegistered(@Query("customerMobile") customerMobile: String):
@@ -868,10 +868,10 @@ interface ApiInterface {
     ): Observable<GenericResponse<UPIDeviceBinding>>
 
     /**
-     * UPI Regestration
+     * UPI Registration
      */
     @POST("uiObjects/api/v1/upi/customer/registration")
-    fun callUPIRegestration(
+    fun callUPIRegistration(
         @Body jsonObject: JsonObject
     ): Observable<GenericResponse<UPIRegestration>>
 

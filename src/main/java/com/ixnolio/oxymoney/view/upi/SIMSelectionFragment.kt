@@ -249,7 +249,7 @@ class SIMSelectionFragment : BaseFragment<BaseViewModel>() {
         }
 
         mApiObserver.showProgress = true
-        ApiHelper.callUPIRegestration(mApiObserver, jsonObject)
+        ApiHelper.callUPIRegistration(mApiObserver, jsonObject)
     }
 
     private fun callStatusUPI(){
