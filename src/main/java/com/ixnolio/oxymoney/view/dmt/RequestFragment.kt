@@ -106,9 +106,8 @@ class RequestFragment : BaseFragment<TransactionViewModel>() {
                     layout.findViewById<OxyTextView>(R.id.textCharges).text =
                         String.format("₹" + result.data?.chargesInfo?.serviceCharges)
 
-                    // This needs data, chargesInfo and serviceCharges all present, since each `!!`
-                    // throws when one is missing.
-                    val totalAmt = result.data!!.amount + result.data!!.chargesInfo!!.serviceCharges!!
+                    // This needs data present, since `!!` throws when it is missing.
+                    val totalAmt = result.data!!.amount + result.data.chargesInfo.serviceCharges
                     layout.findViewById<OxyTextView>(R.id.textTotalAmt).text =
                         String.format("₹" + totalAmt)
 
@@ -117,16 +116,16 @@ class RequestFragment : BaseFragment<TransactionViewModel>() {
                         // the two never stack.
                         dialog?.dismiss()
 
-                        val securityScheme = result.data!!.securityScheme?.uppercase(Locale.getDefault())
+                        val securityScheme = result.data.securityScheme?.uppercase(Locale.getDefault())
                         // The scheme is uppercased so "otp" in any case triggers the OTP request.
                         // The security dialog below is shown for every scheme, not only OTP.
                         if (securityScheme == "OTP") callMoneyTransferRequestOTP()
 
                         securitySchemeDialog(mContext,
-                            result.data!!.securityScheme,
+                            result.data.securityScheme,
                             object : DialogCallback {
                                 override fun onCallback(bundle: Bundle) {
-                                    bundle.putString("requestId", result.data!!.requestId)
+                                    bundle.putString("requestId", result.data.requestId)
                                     // The value entered in the security dialog arrives under
                                     // "result" and is copied to "mpin". The request id ties it to
                                     // this confirmed transfer for the host's step 2.
