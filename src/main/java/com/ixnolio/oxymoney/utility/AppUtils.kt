@@ -630,10 +630,9 @@ fun securitySchemeDialog(
                 if (ValidationUtils.isFieldValid(context, dialogView.findViewById<OxyEditText>(R.id.inputCaptcha))) {
                     dialog?.dismiss()
 
-                    // Inside this branch result is known to be non-null, because the when matched
-                    // it. Example value: "CAPTCHA ab12".
+                    // Example value: "CAPTCHA ab12".
                     bundle.putString("result",
-                        result!!.uppercase(Locale.getDefault()).plus(" ").plus(dialogView.findViewById<OxyEditText>(R.id.inputCaptcha).text))
+                        result.uppercase(Locale.getDefault()).plus(" ").plus(dialogView.findViewById<OxyEditText>(R.id.inputCaptcha).text))
                     callback.onCallback(bundle)
                 }
             }
@@ -654,7 +653,7 @@ fun securitySchemeDialog(
                 if (ValidationUtils.isFieldValid(context, dialogView.findViewById<OxyEditText>(R.id.inputMobilePin), ValidationUtils.REGEX_MOBILE_PIN)) {
                     dialog?.dismiss()
                     bundle.putString("result",
-                        result!!.uppercase(Locale.getDefault()).plus(" ").plus(dialogView.findViewById<OxyEditText>(R.id.inputMobilePin).text))
+                        result.uppercase(Locale.getDefault()).plus(" ").plus(dialogView.findViewById<OxyEditText>(R.id.inputMobilePin).text))
                     callback.onCallback(bundle)
                 }
             }
@@ -673,7 +672,7 @@ fun securitySchemeDialog(
                 if (ValidationUtils.isFieldValid(context, dialogView.findViewById<OxyEditText>(R.id.inputOTP), ValidationUtils.REGEX_OTP)) {
                     dialog?.dismiss()
                     bundle.putString("result",
-                        result!!.uppercase(Locale.getDefault()).plus(" ").plus(dialogView.findViewById<OxyEditText>(R.id.inputOTP).text))
+                        result.uppercase(Locale.getDefault()).plus(" ").plus(dialogView.findViewById<OxyEditText>(R.id.inputOTP).text))
                     callback.onCallback(bundle)
                 }
             }
