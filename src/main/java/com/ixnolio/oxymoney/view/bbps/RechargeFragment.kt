@@ -64,8 +64,8 @@ class RechargeFragment : BaseFragment<RechargeViewModel>() {
                     // The loading message carries the step index; "0" opens the step dialog
                     when (it.message) {
                         "0" -> showProgress()
-                        "1" -> stepView.go(it.message?.toInt()!!, true)
-                        "2" -> stepView.go(it.message?.toInt()!!, true)
+                        "1" -> stepView.go(it.message.toInt(), true)
+                        "2" -> stepView.go(it.message.toInt(), true)
                     }
                 }
                 // stepView and stepDialog are lateinit and set only in showProgress. A SUCCESS or
