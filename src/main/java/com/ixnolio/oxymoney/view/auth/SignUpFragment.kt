@@ -361,7 +361,7 @@ class SignUpFragment : BaseFragment<BaseViewModel>(), ItemClickListener {
                             if (modal.fieldValue?.let {
                                     ValidationUtils.isFieldValidWithRegex(
                                         mContext,
-                                        it, Pattern.compile(fieldText.field?.regex)
+                                        it, Pattern.compile(fieldText.field.regex)
                                     )
                                 } == false)
                                 return false
