@@ -143,7 +143,7 @@ class HomeFragment : BaseFragment<BaseViewModel>(), ServiceCallback<GenericRespo
         }
     }
 
-    fun RefreshPage() {
+    fun refreshPage() {
         (mContext as HomeActivity).callCustomerBalance(this)
         userResult?.let {
             val bnd = Bundle()
@@ -413,9 +413,9 @@ class HomeFragment : BaseFragment<BaseViewModel>(), ServiceCallback<GenericRespo
                     OxyPref.get().putObject(OxyPrefKeys.PREF_KEY_USER_RESULT, response.result)
                     userResult =
                         OxyPref.get().getObject(OxyPrefKeys.PREF_KEY_USER_RESULT, UserResult::class.java)
-                    // RefreshPage reloads the balance and re-checks KYC against the profile just
+                    // refreshPage reloads the balance and re-checks KYC against the profile just
                     // fetched.
-                    RefreshPage()
+                    refreshPage()
                 } else {
                     showAlert(mContext, response.status.message)
                 }
